@@ -78,7 +78,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener{
         //清除到会话
         SessionUtils.clearSession(BaseApplication.getContext());
         //释放会话
-        SessionUtils.release(BaseApplication.getContext());
+        SessionUtils.clearCache(BaseApplication.getContext());
     }
     /**
      * Returns true for every key, so all key events stop here; only the back key does anything, by

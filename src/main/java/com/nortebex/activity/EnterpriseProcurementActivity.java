@@ -77,10 +77,10 @@ public class EnterpriseProcurementActivity extends Activity implements OnClickLi
 	
 	protected void onDestroy() {
 		super.onDestroy();
-    	// Both session calls run after super.onDestroy each time this screen is destroyed, release
-    	// first and then cleanUp.
-    	SessionUtils.release(BaseApplication.getContext());
-    	SessionUtils.cleanUp(BaseApplication.getContext());
+    	// Both session calls run after super.onDestroy each time this screen is destroyed, clearCache
+    	// first and then clearSession.
+    	SessionUtils.clearCache(BaseApplication.getContext());
+    	SessionUtils.clearSession(BaseApplication.getContext());
 	}
 
 }

@@ -1,0 +1,34 @@
+package com.nortebex.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+
+import com.nortebex.activity.EnterpriseProcurementActivity;
+import com.nortebex.activity.R;
+
+/*
+ * 首页: entries to the screens that no other screen opens.
+ */
+public class HomeFragment extends Fragment implements OnClickListener {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.main_home, container, false);
+		view.findViewById(R.id.home_enterprise).setOnClickListener(this);
+		return view;
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.home_enterprise:		//企业采购
+			startActivity(new Intent(getActivity(), EnterpriseProcurementActivity.class));
+			break;
+		}
+	}
+}
