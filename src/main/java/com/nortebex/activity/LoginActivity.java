@@ -62,7 +62,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnFocusC
 		showPasswordButton = (ImageView) findViewById(R.id.isShowPassword);
 		
 		// Prefills the username with the saved one.
-		usernameEditText.setText(UserSession.getSavedUsername(this));
+		usernameEditText.setText(UserSession.getUserName(this));
 		
 		usernameEditText.setOnFocusChangeListener(this);
 		passwordEditText.setOnFocusChangeListener(this);

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.netlib.http.HttpRequest;
-import com.netlib.http.client.RequestParams;
-import com.netlib.http.client.method.HttpMethod;
+import com.b.a.HttpRequest;
+import com.b.a.d.RequestParams;
+import com.b.a.d.b.HttpMethod;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.CacheSizes;
@@ -63,13 +63,13 @@ public class RetrievePhoneActivity extends Activity implements View.OnClickListe
      * network error dialog appears and nothing is sent.
      */
     private void submitVerification() {
-        if(networkChecker.isConnected()){
+        if(networkChecker.isNetworkAvailable()){
             RequestParams params = new RequestParams();
-            params.put("mobilePhone", usernameInput.getText().toString());
-            params.put("autoCode", securityCodeInput.getText().toString());
+            params.addParam("mobilePhone", usernameInput.getText().toString());
+            params.addParam("autoCode", securityCodeInput.getText().toString());
             new HttpRequest().send(HttpMethod.POST, ApiUrls.getVerifyCodeUrl(), params, new VerifyPhoneCallback(RetrievePhoneActivity.this));
         }else{
-        	networkErrorDialog.showNetworkError();
+        	networkErrorDialog.show();
         }
     }
 
@@ -114,18 +114,18 @@ public class RetrievePhoneActivity extends Activity implements View.OnClickListe
                 // nothing.
                 if ("获取验证码".equals(securityCodeButton.getText()) || "重新获取".equals(securityCodeButton.getText())) {
                     // Checks run in this order: empty number, then format via
-                    // CacheSizes.isPhoneNumber, and only then the network.
+                    // CacheSizes.isValidPhone, and only then the network.
                     if (usernameInput.getText().length() == 0) {
                         Toast.makeText(RetrievePhoneActivity.this, "请输入手机号！", Toast.LENGTH_SHORT).show();
-                    } else if (!CacheSizes.isPhoneNumber((CharSequence) usernameInput.getText().toString())) {
+                    } else if (!CacheSizes.isValidPhone((CharSequence) usernameInput.getText().toString())) {
                         Toast.makeText(RetrievePhoneActivity.this, "电话号码不合法！", Toast.LENGTH_SHORT).show();
                     } else {
                         RequestParams params = new RequestParams();
-                        params.put("keyword", usernameInput.getText().toString());
-                        if(networkChecker.isConnected()){
+                        params.addParam("keyword", usernameInput.getText().toString());
+                        if(networkChecker.isNetworkAvailable()){
                         new HttpRequest().send(HttpMethod.POST, ApiUrls.getCheckPhoneUrl(), params, new GetCodeCallback(RetrievePhoneActivity.this));
                         }else{
-                        	networkErrorDialog.showNetworkError();
+                        	networkErrorDialog.show();
                         }
                     }
                 }
@@ -135,12 +135,12 @@ public class RetrievePhoneActivity extends Activity implements View.OnClickListe
             case R.id.dialog_confirm:
                 confirmDialog.dismiss();
                 RequestParams params = new RequestParams();
-                params.put("mobilePhone", usernameInput.getText().toString());
-                params.put("type", "2");
-                if(networkChecker.isConnected()){
+                params.addParam("mobilePhone", usernameInput.getText().toString());
+                params.addParam("type", "2");
+                if(networkChecker.isNetworkAvailable()){
                 new HttpRequest().send(HttpMethod.POST, ApiUrls.getSendCodeUrl(), params, new SendCodeCallback(RetrievePhoneActivity.this));
                 }else{
-                	networkErrorDialog.showNetworkError();
+                	networkErrorDialog.show();
                 }
                 break;
             case R.id.dialog_cancel:

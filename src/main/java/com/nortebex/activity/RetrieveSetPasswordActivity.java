@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.netlib.http.HttpRequest;
-import com.netlib.http.client.RequestParams;
-import com.netlib.http.client.method.HttpMethod;
+import com.b.a.HttpRequest;
+import com.b.a.d.RequestParams;
+import com.b.a.d.b.HttpMethod;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.CacheSizes;
@@ -69,12 +69,12 @@ public class RetrieveSetPasswordActivity extends Activity implements View.OnClic
                     Toast.makeText(this, "两次输入的密码不一致！", Toast.LENGTH_SHORT).show();
                 } else {
                     RequestParams params = new RequestParams();
-                    params.put("user.userName", username);
+                    params.addParam("user.userName", username);
                     // Only the password is encoded before sending. The user name and SMS code go
                     // exactly as received.
-                    params.put("newPassword", CacheSizes.encodePassword(passwordInput.getText().toString()));
-                    params.put("SMSCode", smsCode);
-                    if(networkChecker.isConnected()){
+                    params.addParam("newPassword", CacheSizes.encryptPassword(passwordInput.getText().toString()));
+                    params.addParam("SMSCode", smsCode);
+                    if(networkChecker.isNetworkAvailable()){
                     new HttpRequest().send(HttpMethod.POST, ApiUrls.getResetPasswordUrl(), params, new ResetPasswordCallback(this));
                     }else{
                     // Offline here shows a toast, not the network error dialog.
@@ -102,7 +102,7 @@ public class RetrieveSetPasswordActivity extends Activity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
        SessionUtils.clearCache(BaseApplication.getContext());
-       SessionUtils.clearData(BaseApplication.getContext());
+       SessionUtils.clearSession(BaseApplication.getContext());
 
     }
 

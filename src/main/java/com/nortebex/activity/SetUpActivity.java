@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.net.http.HttpRequest;
-import com.net.http.request.client.HttpMethod;
+import com.b.a.HttpRequest;
+import com.b.a.d.b.HttpMethod;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.VersionCode;
 import com.nortebex.utils.ApiUrls;
@@ -67,9 +67,9 @@ public class SetUpActivity extends Activity implements View.OnClickListener{
     	quitButton.setOnClickListener(this);
 		cleanCacheRow.setOnClickListener(this);
 		checkUpdateRow.setOnClickListener(this);
-		// FileSizes.getSize returns text that must parse as a number. Double.parseDouble throws
+		// CacheSizes.getSize returns text that must parse as a number. Double.parseDouble throws
 		// NumberFormatException on anything else.
-		cacheSizeText.setText(CacheSizes.format(Double.parseDouble(com.nortebex.utils.FileSizes.getSize(Constants.cacheDir)))+"MB");	
+		cacheSizeText.setText(CacheSizes.formatPrice(Double.parseDouble(CacheSizes.getSize(Constants.imageCachePath)))+"MB");	
     }
     
     
@@ -168,8 +168,8 @@ public class SetUpActivity extends Activity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SessionUtils.stop(BaseApplication.getContext());
-        SessionUtils.clear(BaseApplication.getContext());
+		SessionUtils.clearSession(BaseApplication.getContext());
+        SessionUtils.clearCache(BaseApplication.getContext());
 
 	}
 }

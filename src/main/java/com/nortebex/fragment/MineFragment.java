@@ -7,25 +7,55 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nortebex.activity.AboutUsActivity;
+import com.nortebex.activity.LoginActivity;
 import com.nortebex.activity.R;
+import com.nortebex.activity.SetUpActivity;
+import com.nortebex.utils.UserSession;
 
 /*
- * 我的: entries to the account screens.
+ * 我的: login state and entries to the account screens.
  */
 public class MineFragment extends Fragment implements OnClickListener {
+
+	private TextView userText;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.main_mine, container, false);
+		userText = (TextView) view.findViewById(R.id.mine_user);
+		userText.setOnClickListener(this);
+		view.findViewById(R.id.mine_setup).setOnClickListener(this);
 		view.findViewById(R.id.mine_about).setOnClickListener(this);
 		return view;
+	}
+
+	/*
+	 * Shows the login state again each time the page comes back, e.g. after logging in or out.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (UserSession.isLoggedIn(getActivity())) {
+			userText.setText(UserSession.getUserName(getActivity()));
+		} else {
+			userText.setText("登录/注册");
+		}
 	}
 
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
+		case R.id.mine_user:		//未登录时去登录
+			if (!UserSession.isLoggedIn(getActivity())) {
+				startActivity(new Intent(getActivity(), LoginActivity.class));
+			}
+			break;
+		case R.id.mine_setup:		//设置
+			startActivity(new Intent(getActivity(), SetUpActivity.class));
+			break;
 		case R.id.mine_about:		//关于我们
 			startActivity(new Intent(getActivity(), AboutUsActivity.class));
 			break;

@@ -21,6 +21,7 @@ public class ApiUrls {
 	public static String getSendCodeUrl() { return url("sms/send"); }
 	public static String getVerifyCodeUrl() { return url("sms/verify"); }
 	public static String getResetPasswordUrl() { return url("user/resetPassword"); }
+	public static String getRegisterUrl() { return url("user/register"); }
 	public static String getUpdateNicknameUrl() { return url("user/nickname"); }
 	public static String versionUrl() { return url("version"); }
 

@@ -20,6 +20,14 @@ public class UserSession {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("token", "");
 	}
 
+	/**
+	 * 保存登录: the user name and the token the server answered.
+	 */
+	public static void saveLogin(Context context, String userName, String token) {
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
+				.putString("username", userName).putString("token", token).commit();
+	}
+
 	public static boolean isLoggedIn(Context context) {
 		return !TextUtils.isEmpty(getUserName(context));
 	}

@@ -1,21 +1,37 @@
 /*
  * Part of the stand-in shop server: the shop's state in memory, seeded from seed.json (beans of
- * the app, so that the JSON keys are the app's field names).
+ * the app, so that the JSON keys are the app's field names). Tests read and set it directly.
  */
 package com.nortebex.server;
 
 import com.google.gson.Gson;
+import com.nortebex.javabean.VersionCode;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-
-import com.nortebex.javabean.VersionCode;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class Shop {
 
 	/** 最新版本 */
-	VersionCode version;
+	public VersionCode version;
+	/** 用户 */
+	public List<Account> users = new ArrayList<>();
+	/** The SMS stand-in's last code per phone. */
+	public final Map<String, String> smsCodes = new HashMap<>();
+
+	public Account user(String userName) {
+		for (Account user : users) {
+			if (user.userName.equals(userName)) {
+				return user;
+			}
+		}
+		return null;
+	}
 
 	static Shop seed() {
 		try (Reader in = new InputStreamReader(Shop.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {

@@ -74,6 +74,10 @@ public class ShopServer {
 	private final Gson gson = new Gson();
 	private HttpServer http;
 
+	public ShopServer() {
+		AccountEndpoints.register(this);
+	}
+
 	public void route(String path, Endpoint endpoint) {
 		routes.put(path, endpoint);
 	}
