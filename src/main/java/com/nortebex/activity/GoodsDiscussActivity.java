@@ -71,7 +71,7 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 			c_2 httpRequest = new c_2();
 			httpRequest.a(com.b.a.d.b.d.POST, requestUrl, params, new DiscussCallback(GoodsDiscussActivity.this, index));
 		}else{
-			networkDialog.showNetworkError();
+			networkDialog.show();
 		}
 
 	}	
@@ -205,8 +205,8 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 
 	protected void onDestroy() {
 		super.onDestroy();
-    	SessionUtils.release(BaseApplication.getContext());
-    	SessionUtils.cleanUp(BaseApplication.getContext());
+    	SessionUtils.clearSession(BaseApplication.getContext());
+    	SessionUtils.clearCache(BaseApplication.getContext());
 	}	
 
 }

@@ -164,7 +164,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 		// This runs on every onStart, so coming back from login re-requests the detail with the
 		// current user name and refreshes the collect buttons.
 		requestParams.a("userName", UserSession.getUserName(BaseApplication.getContext()));
-		if(networkStatus.isConnected()) {
+		if(networkStatus.isNetworkAvailable()) {
 			c_2 httpRequest = new c_2();
 			httpRequest.a(com.b.a.d.b.d.POST, requestUrl, requestParams, new GoodsDetailCallback(this));
 		} else {
@@ -182,7 +182,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 		requestParams.a("goodsStore.goodsPrice.id", goodsPriceId);
 		// Stock is always queried for city store "1".
 		requestParams.a("goodsStore.cityStoreNo", "1");
-		if(networkStatus.isConnected()) {
+		if(networkStatus.isNetworkAvailable()) {
 			httpRequest.a(com.b.a.d.b.d.POST, url, requestParams, new StockCallback(this));
 		} else {
 			Toast.makeText(GoodsMessageActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -203,7 +203,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 	 * 添加到购物车。
 	 */
 	private void addToCart() {
-		if(networkStatus.isConnected()) {
+		if(networkStatus.isNetworkAvailable()) {
 			// Only the first price entry decides. State "0" adds directly, state "1" checks stock
 			// first, and any other state is refused with a message.
 			if("0".equals(goodsInfo.getGoodsPrice().get(0).getGoodsStateId())) {
@@ -495,7 +495,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 				params.a("userCollect.goodsInfo.id", goodsId);
 				final String url = ApiUrls.getAddCollectUrl();
 
-				if(networkStatus.isConnected()) {
+				if(networkStatus.isNetworkAvailable()) {
 					c_2 httpRequest = new c_2();
 					httpRequest.a(com.b.a.d.b.d.POST, url, params, new JoinCollectCallback(this));
 				} else {
@@ -509,7 +509,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 			params.a("goodsInfoId", goodsId);
 			final String cancelUrl = ApiUrls.getCancelCollectUrl();
 
-			if(networkStatus.isConnected()) {
+			if(networkStatus.isNetworkAvailable()) {
 				c_2 httpRequest = new c_2();
 				httpRequest.a(com.b.a.d.b.d.POST, cancelUrl, params, new CancelCollectCallback(this));
 			} else {
@@ -550,8 +550,8 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SessionUtils.release(BaseApplication.getContext());
-		SessionUtils.clear(BaseApplication.getContext());
+		SessionUtils.clearSession(BaseApplication.getContext());
+		SessionUtils.clearCache(BaseApplication.getContext());
 	}
 
 	@Override

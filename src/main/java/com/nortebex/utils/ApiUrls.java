@@ -37,6 +37,7 @@ public class ApiUrls {
 	public static String getGoodsDetailByIdUrl() { return url("goods/detail"); }
 	public static String getGoodsDetailByPriceIdUrl() { return url("goods/detailByPrice"); }
 	public static String getGoodsStoreUrl() { return url("goods/store"); }
+	public static String getGoodsPageUrl() { return url("goods/page"); }
 	public static String getGoodsCommentUrl() { return url("goods/comments"); }
 	public static String goodsListUrl() { return url("goods/list"); }
 	public static String getNewPrefectureUrl() { return url("goods/new"); }

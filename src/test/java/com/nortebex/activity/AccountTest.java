@@ -32,8 +32,6 @@ import java.time.Duration;
 
 public class AccountTest extends ShopTestSupport {
 
-	private static final String PHONE = "13800000000";
-
 	private LoginActivity logIn(String phone, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.username, phone);

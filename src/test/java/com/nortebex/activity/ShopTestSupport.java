@@ -8,11 +8,13 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.nortebex.server.ShopServer;
+import com.nortebex.utils.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -34,6 +36,19 @@ public abstract class ShopTestSupport {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	protected static final String PHONE = "13800000000";
+
+	/** Logs the seeded user in, as LoginActivity would, with a token the server knows. */
+	protected void logIn() {
+		server.shop.user(PHONE).token = "test-token";
+		UserSession.saveLogin(RuntimeEnvironment.getApplication(), PHONE, "test-token");
+	}
+
+	/** The class name of the screen the activity started last. */
+	protected static String started(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */

@@ -3,6 +3,11 @@
  */
 package com.nortebex.server;
 
+import com.nortebex.javabean.ShoppingCarGoods;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class Account {
 	public String userName;
 	/** MD5 hex of the password, as the app sends it. */
@@ -10,4 +15,8 @@ public class Account {
 	public String token;
 	public String userNickName = "";
 	public String createtime;
+	/** 购物车 */
+	public List<ShoppingCarGoods> cart = new ArrayList<>();
+	/** 收藏: goodsInfoIds, newest last */
+	public List<String> collects = new ArrayList<>();
 }

@@ -5,6 +5,7 @@
 package com.nortebex.server;
 
 import com.google.gson.Gson;
+import com.nortebex.javabean.GoodsPrice;
 import com.nortebex.javabean.VersionCode;
 
 import java.io.InputStreamReader;
@@ -21,6 +22,8 @@ public class Shop {
 	public VersionCode version;
 	/** 用户 */
 	public List<Account> users = new ArrayList<>();
+	/** 商品 */
+	public List<Goods> goods = new ArrayList<>();
 	/** The SMS stand-in's last code per phone. */
 	public final Map<String, String> smsCodes = new HashMap<>();
 
@@ -28,6 +31,39 @@ public class Shop {
 		for (Account user : users) {
 			if (user.userName.equals(userName)) {
 				return user;
+			}
+		}
+		return null;
+	}
+
+	public Goods goods(String goodsInfoId) {
+		for (Goods one : goods) {
+			if (one.goodsInfoId.equals(goodsInfoId)) {
+				return one;
+			}
+		}
+		return null;
+	}
+
+	/** The goods that has this price id. */
+	public Goods goodsOfPrice(String priceId) {
+		for (Goods one : goods) {
+			for (GoodsPrice price : one.goodsPrice) {
+				if (price.getGoodsPriceId().equals(priceId)) {
+					return one;
+				}
+			}
+		}
+		return null;
+	}
+
+	public GoodsPrice price(String priceId) {
+		Goods one = goodsOfPrice(priceId);
+		if (one != null) {
+			for (GoodsPrice price : one.goodsPrice) {
+				if (price.getGoodsPriceId().equals(priceId)) {
+					return price;
+				}
 			}
 		}
 		return null;

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's server, which is not available: a small HTTP server that does the shop's
  * work in memory (state in Shop, seeded from seed.json). Every app call is a form POST; the answer
- * is 200 with JSON serialized from the app's javabeans, or a 4xx status with a plain-text message.
+ * is 200 with JSON serialized from the app's javabeans (or an HTML page), or a 4xx status with a
+ * plain-text message.
  * Pictures are served from images/ under the path the app's ApiUrls.getImageBaseUrl() names.
  */
 package com.nortebex.server;
@@ -18,7 +19,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ShopServer {
@@ -69,6 +72,22 @@ public class ShopServer {
 		}
 	}
 
+	/** An HTML page answer. */
+	public static class Page {
+		final String html;
+
+		public Page(String html) {
+			this.html = html;
+		}
+	}
+
+	/** The rows of the form's page ("page" from 1, "rows" per page). */
+	public static <T> List<T> page(List<T> all, Form form) {
+		int rows = Math.max(1, form.number("rows", 20));
+		int from = Math.min(all.size(), (Math.max(1, form.number("page", 1)) - 1) * rows);
+		return new ArrayList<>(all.subList(from, Math.min(all.size(), from + rows)));
+	}
+
 	public final Shop shop = Shop.seed();
 	private final Map<String, Endpoint> routes = new HashMap<>();
 	private final Gson gson = new Gson();
@@ -76,6 +95,7 @@ public class ShopServer {
 
 	public ShopServer() {
 		AccountEndpoints.register(this);
+		GoodsEndpoints.register(this);
 	}
 
 	public void route(String path, Endpoint endpoint) {
@@ -123,7 +143,11 @@ public class ShopServer {
 			synchronized (shop) {
 				answer = endpoint.answer(form);
 			}
-			send(exchange, 200, "application/json", answer instanceof String ? (String) answer : gson.toJson(answer));
+			if (answer instanceof Page) {
+				send(exchange, 200, "text/html", ((Page) answer).html);
+			} else {
+				send(exchange, 200, "application/json", gson.toJson(answer));
+			}
 		} catch (Refused e) {
 			send(exchange, e.status, "text/plain", e.getMessage());
 		} catch (RuntimeException e) {

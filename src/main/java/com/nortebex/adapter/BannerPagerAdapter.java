@@ -1,0 +1,34 @@
+package com.nortebex.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.b.a.a_2;
+import com.nortebex.activity.R;
+import com.nortebex.utils.ApiUrls;
+
+import java.util.List;
+
+/**
+ * 商品图片轮播: one picture per page of the ViewFlow.
+ */
+public class BannerPagerAdapter extends BeanListAdapter<String> {
+	private final a_2 imageLoader;
+
+	public BannerPagerAdapter(Context context, List<String> pictures) {
+		super(context, pictures);
+		imageLoader = new a_2(context);
+		imageLoader.b(R.drawable.default_image);
+		imageLoader.a(R.drawable.default_image);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ImageView imageView = convertView == null ? new ImageView(context) : (ImageView) convertView;
+		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		imageLoader.a(imageView, ApiUrls.getImageBaseUrl() + list.get(position));
+		return imageView;
+	}
+}
