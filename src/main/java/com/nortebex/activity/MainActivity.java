@@ -10,7 +10,7 @@ import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.viewutils.MainViewPager;
 
 /*
- * 主界面: 底部标签切换页面 (首页, 我的). Swiping is off, so the pages change only through the tabs.
+ * 主界面: 底部标签切换页面 (首页, 分类, 我的). Swiping is off, so the pages change only through the tabs.
  */
 public class MainActivity extends FragmentActivity implements OnClickListener {
 
@@ -24,7 +24,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		BaseApplication.addActivity("MainActivity", this);
 		viewPager = (MainViewPager) findViewById(R.id.main_viewpager);
 		viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
-		tabs = new View[] { findViewById(R.id.tab_home), findViewById(R.id.tab_mine) };
+		tabs = new View[] { findViewById(R.id.tab_home), findViewById(R.id.tab_category), findViewById(R.id.tab_mine) };
 		for (View tab : tabs) {
 			tab.setOnClickListener(this);
 		}

@@ -32,7 +32,7 @@ public class NewPrefectureActivity extends Activity implements OnClickListener {
 	private PrefectureAdapter prefectureAdapter;
 	List<GoodsPrice> prefectureList = null;
 	
-	com.a.a.j jsonParser = null;
+	com.google.gson.Gson jsonParser = null;
 	
 	/**
 	 * Sets the view's height to the window width divided by aspectRatio. For example, 1080 / 2.089
@@ -56,7 +56,7 @@ public class NewPrefectureActivity extends Activity implements OnClickListener {
 		String json = UserSession.getCache(this, "newPrefectureActivity");
 		
 		if(json!=null&&!"".equals(json)){
-			prefectureList = jsonParser.a(json, new GoodsPriceListType(this).b());
+			prefectureList = jsonParser.fromJson(json, new GoodsPriceListType(this).getType());
 			refreshGridAdapter();
 		}
 	}
@@ -109,7 +109,7 @@ public class NewPrefectureActivity extends Activity implements OnClickListener {
 		setContentView(R.layout.new_prefecture);
 		
 		// Must be created before loadCachedList, which parses with it.
-		jsonParser = new com.a.a.j();
+		jsonParser = new com.google.gson.Gson();
 		
 		initViews();
 		loadCachedList();

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.client.core.NetworkClient;
-import com.netlib.http.HttpRequest;
-import com.netlib.http.client.method.HttpMethod;
+import com.google.gson.Gson;
+import com.b.a.HttpRequest;
+import com.b.a.d.b.HttpMethod;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.HotSearch;
 import com.nortebex.utils.HistoryDatabaseHelper;
@@ -40,7 +40,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
 	private ImageView deleteRecordButton;
 	private HistoryDatabaseHelper historyDatabase;
 	private String hotSearchUrl=ApiUrls.getHotSearchUrl();
-	NetworkClient httpClient;
+	Gson httpClient;
 	List<HotSearch> hotSearches;
 	
 	/**
@@ -128,7 +128,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
 	
 	private void loadHotSearches(){
 		HttpRequest httpRequest=new HttpRequest();
-		httpRequest.sendWithoutParams
+		httpRequest.send
 		(HttpMethod.POST, hotSearchUrl, new HotSearchCallback(this));
 	}
 
@@ -200,7 +200,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
 		// Opened with the application context. onStop closes it, and the next read through
 		// getReadableDatabase opens it again.
 		historyDatabase=new HistoryDatabaseHelper(BaseApplication.getContext(),"xmsh201.db",1);
-		httpClient=new NetworkClient();
+		httpClient=new Gson();
 		initViews();
 		loadHotSearches();
 		loadHistory();
@@ -210,7 +210,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
 		super.onDestroy();
 		// Session cache and data are cleared whenever this screen is destroyed.
 		SessionUtils.clearCache(BaseApplication.getContext());
-		SessionUtils.clearData(BaseApplication.getContext());
+		SessionUtils.clearSession(BaseApplication.getContext());
 		
 	}
 	@Override

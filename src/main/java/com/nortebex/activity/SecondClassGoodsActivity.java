@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.net.http.HttpRequest;
-import com.net.http.request.RequestParams;
-import com.net.http.request.client.HttpMethod;
+import com.b.a.HttpRequest;
+import com.b.a.d.RequestParams;
+import com.b.a.d.b.HttpMethod;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.GoodsSecond;
 import com.nortebex.javabean.GoodsSecondShow;
@@ -64,7 +64,7 @@ public class SecondClassGoodsActivity extends Activity implements
 	List<GoodsSecondShow> goodsList = new ArrayList<GoodsSecondShow>();
 	com.nortebex.adapter.GoodsAdapter adapter;
 
-	com.client.core.NetworkClient requestHelper;
+	com.google.gson.Gson requestHelper;
 	private com.nortebex.utils.NetworkChecker networkChecker;
 	private String requestUrl = com.nortebex.utils.ApiUrls.goodsListUrl();
 	private final String pageSize = "20";
@@ -91,7 +91,7 @@ public class SecondClassGoodsActivity extends Activity implements
 				SecondClassGoodsActivity.this);
 		statsTracker = new com.nortebex.utils.LoadingDialog(this);
 		networkChecker = new com.nortebex.utils.NetworkChecker(this);
-		requestHelper = new com.client.core.NetworkClient();
+		requestHelper = new com.google.gson.Gson();
 		initViews();
 		readIntent();
 		addCategoryButtons();
@@ -392,8 +392,8 @@ public class SecondClassGoodsActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SessionUtils.stop(BaseApplication.getContext());
-		SessionUtils.clear(BaseApplication.getContext());
+		SessionUtils.clearSession(BaseApplication.getContext());
+		SessionUtils.clearCache(BaseApplication.getContext());
 	}
 
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
 import com.nortebex.activity.R;
 import com.nortebex.utils.ApiUrls;
 
@@ -15,13 +14,9 @@ import java.util.List;
  * 商品图片轮播: one picture per page of the ViewFlow.
  */
 public class BannerPagerAdapter extends BeanListAdapter<String> {
-	private final a_2 imageLoader;
-
 	public BannerPagerAdapter(Context context, List<String> pictures) {
 		super(context, pictures);
-		imageLoader = new a_2(context);
 		imageLoader.b(R.drawable.default_image);
-		imageLoader.a(R.drawable.default_image);
 	}
 
 	@Override

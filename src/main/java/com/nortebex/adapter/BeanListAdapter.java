@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.b.a.a_2;
+import com.nortebex.activity.R;
+
 import java.util.List;
 
 /**
@@ -15,10 +18,14 @@ public abstract class BeanListAdapter<T> extends BaseAdapter {
 
 	protected final Context context;
 	protected final List<T> list;
+	/** Shows the rows' pictures, a grey placeholder where one fails. */
+	protected final a_2 imageLoader;
 
 	protected BeanListAdapter(Context context, List<T> list) {
 		this.context = context;
 		this.list = list;
+		imageLoader = new a_2(context);
+		imageLoader.a(R.drawable.default_image);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.nortebex.fragment.CategoryFragment;
 import com.nortebex.fragment.HomeFragment;
 import com.nortebex.fragment.MineFragment;
 
@@ -21,6 +22,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 		switch (position) {
 		case 0:
 			return new HomeFragment();
+		case 1:
+			return new CategoryFragment();
 		default:
 			return new MineFragment();
 		}
@@ -28,6 +31,6 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		return 2;
+		return 3;
 	}
 }

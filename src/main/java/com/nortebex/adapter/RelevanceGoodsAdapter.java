@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
 import com.nortebex.activity.R;
 import com.nortebex.javabean.RelevanceGoods;
 import com.nortebex.utils.ApiUrls;
@@ -17,12 +16,8 @@ import java.util.List;
  * 相关商品: picture, name and price of each related goods.
  */
 public class RelevanceGoodsAdapter extends BeanListAdapter<RelevanceGoods> {
-	private final a_2 imageLoader;
-
 	public RelevanceGoodsAdapter(Context context, List<RelevanceGoods> goods) {
 		super(context, goods);
-		imageLoader = new a_2(context);
-		imageLoader.a(R.drawable.default_image);
 	}
 
 	@Override

@@ -9,7 +9,9 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
 import com.nortebex.activity.EnterpriseProcurementActivity;
+import com.nortebex.activity.NewPrefectureActivity;
 import com.nortebex.activity.R;
+import com.nortebex.activity.SearchGoodsActivity;
 
 /*
  * 首页: entries to the screens that no other screen opens.
@@ -19,13 +21,21 @@ public class HomeFragment extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.main_home, container, false);
-		view.findViewById(R.id.home_enterprise).setOnClickListener(this);
+		for (int id : new int[] { R.id.home_search, R.id.home_new, R.id.home_enterprise }) {
+			view.findViewById(id).setOnClickListener(this);
+		}
 		return view;
 	}
 
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
+		case R.id.home_search:		//搜索
+			startActivity(new Intent(getActivity(), SearchGoodsActivity.class));
+			break;
+		case R.id.home_new:		//新品专区
+			startActivity(new Intent(getActivity(), NewPrefectureActivity.class));
+			break;
 		case R.id.home_enterprise:		//企业采购
 			startActivity(new Intent(getActivity(), EnterpriseProcurementActivity.class));
 			break;

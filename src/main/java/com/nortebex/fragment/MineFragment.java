@@ -26,9 +26,9 @@ public class MineFragment extends Fragment implements OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.main_mine, container, false);
 		userText = (TextView) view.findViewById(R.id.mine_user);
-		userText.setOnClickListener(this);
-		view.findViewById(R.id.mine_setup).setOnClickListener(this);
-		view.findViewById(R.id.mine_about).setOnClickListener(this);
+		for (int id : new int[] { R.id.mine_user, R.id.mine_setup, R.id.mine_about }) {
+			view.findViewById(id).setOnClickListener(this);
+		}
 		return view;
 	}
 

@@ -41,6 +41,7 @@ public class ApiUrls {
 	public static String getGoodsCommentUrl() { return url("goods/comments"); }
 	public static String goodsListUrl() { return url("goods/list"); }
 	public static String getNewPrefectureUrl() { return url("goods/new"); }
+	public static String getCategoryUrl() { return url("goods/categories"); }
 	public static String getHotSearchUrl() { return url("search/hot"); }
 	public static String searchUrl() { return url("search/record"); }
 	public static String getSaleAreaUrl() { return url("area/sale"); }

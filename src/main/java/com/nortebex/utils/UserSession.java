@@ -38,4 +38,11 @@ public class UserSession {
 	public static String getCache(Context context, String key) {
 		return context.getSharedPreferences(CACHE, Context.MODE_PRIVATE).getString(key, "");
 	}
+
+	/**
+	 * Saves a server answer under this key for getCache.
+	 */
+	public static void putCache(Context context, String key, String json) {
+		context.getSharedPreferences(CACHE, Context.MODE_PRIVATE).edit().putString(key, json).commit();
+	}
 }

@@ -5,7 +5,9 @@
 package com.nortebex.server;
 
 import com.google.gson.Gson;
+import com.nortebex.javabean.GoodsFirst;
 import com.nortebex.javabean.GoodsPrice;
+import com.nortebex.javabean.HotSearch;
 import com.nortebex.javabean.VersionCode;
 
 import java.io.InputStreamReader;
@@ -24,6 +26,10 @@ public class Shop {
 	public List<Account> users = new ArrayList<>();
 	/** 商品 */
 	public List<Goods> goods = new ArrayList<>();
+	/** 分类 */
+	public List<GoodsFirst> categories = new ArrayList<>();
+	/** 热门搜索 */
+	public List<HotSearch> hotSearches = new ArrayList<>();
 	/** The SMS stand-in's last code per phone. */
 	public final Map<String, String> smsCodes = new HashMap<>();
 

@@ -96,6 +96,7 @@ public class ShopServer {
 	public ShopServer() {
 		AccountEndpoints.register(this);
 		GoodsEndpoints.register(this);
+		CatalogEndpoints.register(this);
 	}
 
 	public void route(String path, Endpoint endpoint) {
