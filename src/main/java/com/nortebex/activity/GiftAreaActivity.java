@@ -31,7 +31,7 @@ import java.util.List;
 public class GiftAreaActivity extends Activity implements OnClickListener, OnItemClickListener, RefreshListener{	
 	//公共数据	
 	ReflashListview giftListView;
-	com.a.a.j httpClient;
+	com.google.gson.Gson httpClient;
 	GiftAdapter giftAdapter;	
 	
 	TextView noGiftView;
@@ -99,7 +99,7 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 			httpRequest.a(com.b.a.d.b.d.POST, requestUrl, params, new GiftLoadCallback(GiftAreaActivity.this));
 			
 		} else {
-			networkDialog.showNetworkError();
+			networkDialog.show();
 		}
     }
    
@@ -154,7 +154,7 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 		networkDialog = new NetworkErrorDialog(GiftAreaActivity.this);
 		loginChecker = new NetworkChecker(GiftAreaActivity.this);
 		pageTimer = new LoadingDialog(GiftAreaActivity.this);
-		httpClient = new com.a.a.j();		
+		httpClient = new com.google.gson.Gson();		
 		//初始化控件
 		initViews();	
 		//加载专区信息
@@ -184,7 +184,7 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 	protected void onStop() {
 		super.onStop();
 		// The loading dialog is closed whenever this screen stops.
-		pageTimer.close();
+		pageTimer.dismiss();
 	}
 
 }

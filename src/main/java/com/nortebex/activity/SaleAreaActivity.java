@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.client.core.NetworkClient;
-import com.netlib.http.HttpRequest;
-import com.netlib.http.client.RequestParams;
-import com.netlib.http.client.method.HttpMethod;
+import com.google.gson.Gson;
+import com.b.a.HttpRequest;
+import com.b.a.d.RequestParams;
+import com.b.a.d.b.HttpMethod;
 import com.nortebex.adapter.GoodsAdapter;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.SaleGoods;
@@ -28,7 +28,7 @@ import java.util.List;
 public class SaleAreaActivity extends Activity implements View.OnClickListener,AdapterView.OnItemClickListener,RefreshListener{
 	private ImageView backButton;
 	ReflashListview saleAreaList;
-	NetworkClient httpClient;
+	Gson httpClient;
 	List<SaleGoods> goods;
 	GoodsAdapter goodsAdapter;
 	TextView emptyView;
@@ -71,12 +71,12 @@ public class SaleAreaActivity extends Activity implements View.OnClickListener,A
 		loading=false;
 		HttpRequest httpRequest=new HttpRequest();
 		RequestParams requestParams=new RequestParams();
-		requestParams.put("page", String.valueOf(page));
-		requestParams.put("rows", rows);
-		if(networkChecker.isConnected()){
+		requestParams.addParam("page", String.valueOf(page));
+		requestParams.addParam("rows", rows);
+		if(networkChecker.isNetworkAvailable()){
 			httpRequest.send(HttpMethod.POST, requestUrl, requestParams, new FirstPageCallback(this));
 		}else{
-			networkErrorDialog.showNetworkError();
+			networkErrorDialog.show();
 		}
 	}
 	/**
@@ -85,9 +85,9 @@ public class SaleAreaActivity extends Activity implements View.OnClickListener,A
 	private void loadNextPage(){
 		HttpRequest httpRequest=new HttpRequest();
 		RequestParams requestParams=new RequestParams();
-		requestParams.put("page", String.valueOf(page));
-		requestParams.put("rows", rows);
-		if(networkChecker.isConnected()){
+		requestParams.addParam("page", String.valueOf(page));
+		requestParams.addParam("rows", rows);
+		if(networkChecker.isNetworkAvailable()){
 			httpRequest.send(HttpMethod.POST, requestUrl, requestParams, new NextPageCallback(this));
 		}else{
 			Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -125,7 +125,7 @@ public class SaleAreaActivity extends Activity implements View.OnClickListener,A
 		networkErrorDialog=new NetworkErrorDialog(this);
 		networkChecker=new NetworkChecker(this);
 		loadingDialog=new LoadingDialog(this);
-		httpClient=new NetworkClient();
+		httpClient=new Gson();
 		initViews();
 		loadFirstPage();
 	}
@@ -133,7 +133,7 @@ public class SaleAreaActivity extends Activity implements View.OnClickListener,A
 	@Override
 	protected void onStop() {
 		super.onStop();
-		loadingDialog.dismissLoading();
+		loadingDialog.dismiss();
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.net.http.HttpRequest;
-import com.net.http.request.RequestParams;
-import com.net.http.request.client.HttpMethod;
+import com.b.a.HttpRequest;
+import com.b.a.d.RequestParams;
+import com.b.a.d.b.HttpMethod;
 import com.nortebex.adapter.AdAdapter;
 import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.utils.ApiUrls;
@@ -50,7 +50,7 @@ public class TemplateFiveActivity extends Activity implements View.OnClickListen
             RequestParams params = new RequestParams();
             params.addParam("local", adPosition);
             params.addParam("stateId", "1");
-            http.send(HttpMethod.POST, ApiUrls.adListUrl(), params, new TemplateFiveAdsCallback(this));
+            http.send(HttpMethod.POST, ApiUrls.getAdvertiseUrl(), params, new TemplateFiveAdsCallback(this));
         } else {
             netErrorView.show();
         }

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.net.http.HttpRequest;
-import com.net.http.ImageLoader;
-import com.net.http.request.RequestParams;
-import com.net.http.request.client.HttpMethod;
+import com.b.a.HttpRequest;
+import com.b.a.a_2;
+import com.b.a.d.RequestParams;
+import com.b.a.d.b.HttpMethod;
 import com.nortebex.adapter.MainListAdapter;
 import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.javabean.MainList;
@@ -39,7 +39,7 @@ public class TemplateFourActivity extends Activity implements View.OnClickListen
     private NetworkChecker netChecker = null;
     NetworkErrorDialog netErrorView = null;
     private MainListAdapter adapter = null;
-    private ImageLoader imageLoader=null;
+    private a_2 imageLoader=null;
 
     /**
      * Height = screen width / ratio, e.g. a 1080 px wide screen and a ratio of 1.6 give 675. The
@@ -61,11 +61,11 @@ public class TemplateFourActivity extends Activity implements View.OnClickListen
         }
     }
     private void initImageLoader(){
-    	this.imageLoader = new ImageLoader(this, 
-				Constants.imageCacheDir,Dimens.memoryCacheSize(), Dimens.diskCacheSize());
-		this.imageLoader.setErrorImage(R.drawable.transparent);
-		this.imageLoader.setLoadingImage(R.drawable.demo);
-		this.imageLoader.setCacheEnabled(true);
+    	this.imageLoader = new a_2(this, 
+				Constants.imageCachePath,Dimens.getMemoryCacheSize(), Dimens.getDiskCacheSize());
+		this.imageLoader.a(R.drawable.transparent);
+		this.imageLoader.b(R.drawable.demo);
+		this.imageLoader.a(true);
     }
 
     private void loadAds() {
@@ -79,7 +79,7 @@ public class TemplateFourActivity extends Activity implements View.OnClickListen
                 params.addParam("local", "99994");
             }
             params.addParam("stateId", "1");
-            http.send(HttpMethod.POST, ApiUrls.adListUrl(), params, new TemplateFourAdsCallback(this));
+            http.send(HttpMethod.POST, ApiUrls.getAdvertiseUrl(), params, new TemplateFourAdsCallback(this));
         } else {
             netErrorView.show();
         }
@@ -100,7 +100,7 @@ public class TemplateFourActivity extends Activity implements View.OnClickListen
         // Needs at least 8 ads: one top image plus one full row of seven.
         if (ads != null && ads.size() >= 8) {
         	// first ad is the top image, the rest are grouped into rows of seven
-        	imageLoader.display(topImage, ApiUrls.imageBaseUrl()+ads.get(0).getPicName());
+        	imageLoader.a(topImage, ApiUrls.getImageBaseUrl()+ads.get(0).getPicName());
         	// Only full rows are kept. For example, 20 ads give (20-1)/7 = 2 rows using ads 1–14,
         	// and ads 15–19 are not shown.
         	int count = (ads.size()-1) / 7;

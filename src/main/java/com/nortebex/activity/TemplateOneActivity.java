@@ -72,7 +72,7 @@ public class TemplateOneActivity extends Activity implements View.OnClickListene
 			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.getAdvertiseUrl(), requestParams,
 					new TemplateOneRequestCallback(this));
 		} else {
-			noNetworkHandler.showNoNetwork();
+			noNetworkHandler.show();
 		}
 
 	}

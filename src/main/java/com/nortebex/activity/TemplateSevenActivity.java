@@ -83,7 +83,7 @@ public class TemplateSevenActivity extends Activity implements
 			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.getAdvertiseUrl(), requestParams,
 					new TemplateSevenRequestCallback(this));
 		} else {
-			noNetworkHandler.showNoNetwork();
+			noNetworkHandler.show();
 		}
 	}
 

@@ -40,7 +40,7 @@ public class TemplateSixActivity extends Activity implements
 	private void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			advertiseNo = bundle.getString("advertiseNo");
+			advertiseNo = bundle.getString("adPositionNo");
 
 			requestAds();
 		} else {
@@ -70,7 +70,7 @@ public class TemplateSixActivity extends Activity implements
 			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.getAdvertiseUrl(), requestParams,
 					new TemplateSixRequestCallback(this));
 		} else {
-			noNetworkHandler.showNoNetwork();
+			noNetworkHandler.show();
 		}
 	}
 

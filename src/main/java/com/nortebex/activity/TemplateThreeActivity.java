@@ -72,7 +72,7 @@ public class TemplateThreeActivity extends Activity implements
 			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.getAdvertiseUrl(), requestParams,
 					new TemplateThreeRequestCallback(this));
 		} else {
-			noNetworkHandler.showNoNetwork();
+			noNetworkHandler.show();
 		}
 	}
 

@@ -39,7 +39,7 @@ public class WeeklyNewSpecialActivity extends Activity implements
 	private Bundle goodsBundle = null;
 
 	private void initImageLoader(){
-		String filePath = Constants.IMAGE_CACHE_DIR;
+		String filePath = Constants.imageCachePath;
 		File folders = new File(filePath);
 		if (!folders.exists()) {
 			folders.mkdirs();
@@ -60,7 +60,7 @@ public class WeeklyNewSpecialActivity extends Activity implements
 			request.a(com.b.a.d.b.d.POST, ApiUrls.getAdvertiseUrl(), params,
 					new WeeklyNewSpecialCallback(this));
 		} else {
-			tipHelper.showNoNetwork();
+			tipHelper.show();
 		}
 	}
 

@@ -53,7 +53,7 @@ public class WeeklySpecialActivity extends Activity implements
 					ApiUrls.getAdvertiseUrl(), params,
 					new WeeklySaleCallback(this));
 		} else {
-			tipHelper.showNoNetwork();
+			tipHelper.show();
 		}
 	}
 
@@ -67,7 +67,7 @@ public class WeeklySpecialActivity extends Activity implements
 					ApiUrls.getAdvertiseUrl(), params,
 					new WeeklyAdCallback(this));
 		} else {
-			tipHelper.showNoNetwork();
+			tipHelper.show();
 		}
 	}
 	
@@ -105,7 +105,7 @@ public class WeeklySpecialActivity extends Activity implements
 		tipHelper = new NetworkErrorDialog(this);
 		netHelper = new NetworkChecker(this);
 		
-		String filePath = Constants.IMAGE_CACHE_DIR;
+		String filePath = Constants.imageCachePath;
 		File folders = new File(filePath);
 		if (!folders.exists()) {
 			folders.mkdirs();
@@ -123,8 +123,8 @@ public class WeeklySpecialActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SessionUtils.clearCache(BaseApplication.getInstance());
-		SessionUtils.clearData(BaseApplication.getInstance());
+		SessionUtils.clearCache(BaseApplication.getContext());
+		SessionUtils.clearSession(BaseApplication.getContext());
 	}
 
 	@Override

@@ -22,10 +22,15 @@ public abstract class BeanListAdapter<T> extends BaseAdapter {
 	protected final a_2 imageLoader;
 
 	protected BeanListAdapter(Context context, List<T> list) {
+		this(context, list, new a_2(context));
+		imageLoader.a(R.drawable.default_image);
+	}
+
+	/** With the screen's own image loader. */
+	protected BeanListAdapter(Context context, List<T> list, a_2 imageLoader) {
 		this.context = context;
 		this.list = list;
-		imageLoader = new a_2(context);
-		imageLoader.a(R.drawable.default_image);
+		this.imageLoader = imageLoader;
 	}
 
 	@Override

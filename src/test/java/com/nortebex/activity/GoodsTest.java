@@ -150,7 +150,7 @@ public class GoodsTest extends ShopTestSupport {
 		Intent detail = shadowOf(goods).getNextStartedActivity();
 		assertEquals("101", detail.getStringExtra("priceId"));
 		GoodsMessageWeb web = Robolectric.buildActivity(GoodsMessageWeb.class, detail).setup().get();
-		String url = shadowOf((WebView) web.findViewById(R.id.goods_web)).getLastLoadedUrl();
+		String url = shadowOf((WebView) web.findViewById(R.id.advertise_web)).getLastLoadedUrl();
 		assertEquals(System.getProperty("nortebex.server") + "goods/page?priceId=101", url);
 	}
 

@@ -5,6 +5,7 @@
 package com.nortebex.server;
 
 import com.google.gson.Gson;
+import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.javabean.GoodsFirst;
 import com.nortebex.javabean.GoodsPrice;
 import com.nortebex.javabean.HotSearch;
@@ -30,6 +31,10 @@ public class Shop {
 	public List<GoodsFirst> categories = new ArrayList<>();
 	/** 热门搜索 */
 	public List<HotSearch> hotSearches = new ArrayList<>();
+	/** 广告, per position (local) */
+	public List<AdvertiseManager> advertises = new ArrayList<>();
+	/** 礼品专区: goodsInfoIds */
+	public List<String> giftGoods = new ArrayList<>();
 	/** The SMS stand-in's last code per phone. */
 	public final Map<String, String> smsCodes = new HashMap<>();
 

@@ -97,6 +97,7 @@ public class ShopServer {
 		AccountEndpoints.register(this);
 		GoodsEndpoints.register(this);
 		CatalogEndpoints.register(this);
+		PromotionEndpoints.register(this);
 	}
 
 	public void route(String path, Endpoint endpoint) {

@@ -1,0 +1,18 @@
+package com.nortebex.adapter;
+
+import android.content.Context;
+
+import com.b.a.a_2;
+import com.nortebex.javabean.AdvertiseManager;
+
+import java.util.List;
+
+/**
+ * 模板五的广告列表, with its own image loader.
+ */
+public class AdAdapter extends AdvertiseAdapter {
+
+	public AdAdapter(Context context, List<AdvertiseManager> ads) {
+		super(context, ads, new a_2(context));
+	}
+}

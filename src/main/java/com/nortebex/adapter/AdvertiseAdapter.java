@@ -1,0 +1,29 @@
+package com.nortebex.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.a.a_2;
+import com.nortebex.activity.R;
+import com.nortebex.javabean.AdvertiseManager;
+import com.nortebex.utils.ApiUrls;
+
+import java.util.List;
+
+/**
+ * 广告: one ad picture per cell or row, loaded with the screen's image loader.
+ */
+public class AdvertiseAdapter extends BeanListAdapter<AdvertiseManager> {
+
+	public AdvertiseAdapter(Context context, List<AdvertiseManager> ads, a_2 imageLoader) {
+		super(context, ads, imageLoader);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		convertView = row(R.layout.advertise_item, convertView, parent);
+		imageLoader.a(convertView.findViewById(R.id.advertise_image), ApiUrls.getImageBaseUrl() + list.get(position).getPicName());
+		return convertView;
+	}
+}

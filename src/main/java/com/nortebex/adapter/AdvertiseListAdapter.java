@@ -1,0 +1,18 @@
+package com.nortebex.adapter;
+
+import android.content.Context;
+
+import com.b.a.a_2;
+import com.nortebex.javabean.AdvertiseManager;
+
+import java.util.List;
+
+/**
+ * 模板三的广告列表.
+ */
+public class AdvertiseListAdapter extends AdvertiseAdapter {
+
+	public AdvertiseListAdapter(Context context, List<AdvertiseManager> ads, a_2 imageLoader) {
+		super(context, ads, imageLoader);
+	}
+}
