@@ -396,7 +396,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         //清除到会话
         SessionUtils.clearSession(BaseApplication.getContext());
         //释放会话
-        SessionUtils.release(BaseApplication.getContext());
+        SessionUtils.clearCache(BaseApplication.getContext());
     }
     @Override
     public boolean onKeyDown(int keyCode,KeyEvent event) {

@@ -50,7 +50,7 @@ public class AddressManageActivity extends Activity implements View.OnClickListe
 
         params.a("keyword", UserSession.getUserName(this));
         c_2 httpUtils = new c_2();
-        String requestUrl = ApiUrls.addressListUrl();
+        String requestUrl = ApiUrls.getAddressListUrl();
 
         if(loginChecker.isNetworkAvailable()) {
 
@@ -118,7 +118,7 @@ public class AddressManageActivity extends Activity implements View.OnClickListe
         //清除到会话
         SessionUtils.clearSession(BaseApplication.getContext());
         //释放会话
-        SessionUtils.release(BaseApplication.getContext());
+        SessionUtils.clearCache(BaseApplication.getContext());
     }
     /**
      * Every key is consumed, and only back acts, by finishing.

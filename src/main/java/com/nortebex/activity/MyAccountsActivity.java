@@ -53,7 +53,7 @@ public class MyAccountsActivity extends Activity implements OnClickListener {
 	 */
 	private void showUsername(){
 		// The name comes from UserSession, not from the intent extras.
-		usernameText.setText(UserSession.getUsername(this));
+		usernameText.setText(UserSession.getUserName(this));
 	}
 	
 	/**

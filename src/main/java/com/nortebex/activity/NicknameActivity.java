@@ -109,8 +109,8 @@ public class NicknameActivity extends Activity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		SessionUtils.release(BaseApplication.getContext());
-		SessionUtils.cleanUp(BaseApplication.getContext());
+		SessionUtils.clearCache(BaseApplication.getContext());
+		SessionUtils.clearSession(BaseApplication.getContext());
 	}
 	
 	@Override

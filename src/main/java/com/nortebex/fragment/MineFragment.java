@@ -9,10 +9,15 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+
+import com.b.a.c_2;
 import com.nortebex.activity.AboutUsActivity;
 import com.nortebex.activity.LoginActivity;
+import com.nortebex.activity.MyAccountsActivity;
 import com.nortebex.activity.R;
 import com.nortebex.activity.SetUpActivity;
+import com.nortebex.javabean.UserInfo;
+import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.UserSession;
 
 /*
@@ -21,12 +26,16 @@ import com.nortebex.utils.UserSession;
 public class MineFragment extends Fragment implements OnClickListener {
 
 	private TextView userText;
+	/** 用户信息, from the server while logged in */
+	UserInfo userInfo;
+	TextView nicknameText;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.main_mine, container, false);
 		userText = (TextView) view.findViewById(R.id.mine_user);
-		for (int id : new int[] { R.id.mine_user, R.id.mine_setup, R.id.mine_about }) {
+		nicknameText = (TextView) view.findViewById(R.id.mine_nickname);
+		for (int id : new int[] { R.id.mine_user, R.id.mine_account, R.id.mine_setup, R.id.mine_about }) {
 			view.findViewById(id).setOnClickListener(this);
 		}
 		return view;
@@ -38,8 +47,14 @@ public class MineFragment extends Fragment implements OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
+		userInfo = null;
+		nicknameText.setText("");
 		if (UserSession.isLoggedIn(getActivity())) {
 			userText.setText(UserSession.getUserName(getActivity()));
+			com.b.a.d.f params = new com.b.a.d.f();
+			params.a("userName", UserSession.getUserName(getActivity()));
+			params.a("token", UserSession.getToken(getActivity()));
+			new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getUserInfoUrl(), params, new UserInfoCallback(this));
 		} else {
 			userText.setText("登录/注册");
 		}
@@ -51,6 +66,16 @@ public class MineFragment extends Fragment implements OnClickListener {
 		case R.id.mine_user:		//未登录时去登录
 			if (!UserSession.isLoggedIn(getActivity())) {
 				startActivity(new Intent(getActivity(), LoginActivity.class));
+			}
+			break;
+		case R.id.mine_account:		//我的账户
+			if (userInfo == null) {
+				startActivity(new Intent(getActivity(), LoginActivity.class));
+			} else {
+				Intent intent = new Intent(getActivity(), MyAccountsActivity.class);
+				intent.putExtra("nickName", userInfo.getUserNickName());
+				intent.putExtra("createtime", userInfo.getCreatetime());
+				startActivity(intent);
 			}
 			break;
 		case R.id.mine_setup:		//设置

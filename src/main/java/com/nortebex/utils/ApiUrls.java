@@ -23,6 +23,9 @@ public class ApiUrls {
 	public static String getResetPasswordUrl() { return url("user/resetPassword"); }
 	public static String getRegisterUrl() { return url("user/register"); }
 	public static String getUpdateNicknameUrl() { return url("user/nickname"); }
+	public static String getUserInfoUrl() { return url("user/info"); }
+	public static String getChangePasswordUrl() { return url("user/changePassword"); }
+	public static String getBalanceRecordsUrl() { return url("user/balanceRecords"); }
 	public static String versionUrl() { return url("version"); }
 
 	// 收货地址

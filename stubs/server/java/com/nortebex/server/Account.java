@@ -3,7 +3,9 @@
  */
 package com.nortebex.server;
 
+import com.nortebex.javabean.Balance;
 import com.nortebex.javabean.ShoppingCarGoods;
+import com.nortebex.javabean.UserAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,4 +21,11 @@ public class Account {
 	public List<ShoppingCarGoods> cart = new ArrayList<>();
 	/** 收藏: goodsInfoIds, newest last */
 	public List<String> collects = new ArrayList<>();
+	/** 余额 and its records, newest first */
+	public double remainMoney;
+	public List<Balance> balances = new ArrayList<>();
+	/** 积分 */
+	public int score;
+	/** 收货地址 */
+	public List<UserAddress> addresses = new ArrayList<>();
 }

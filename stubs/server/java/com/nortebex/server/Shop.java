@@ -35,6 +35,8 @@ public class Shop {
 	public List<AdvertiseManager> advertises = new ArrayList<>();
 	/** 礼品专区: goodsInfoIds */
 	public List<String> giftGoods = new ArrayList<>();
+	/** The next id for a new record (address, order, ...) */
+	public int nextId = 1000;
 	/** The SMS stand-in's last code per phone. */
 	public final Map<String, String> smsCodes = new HashMap<>();
 

@@ -98,6 +98,7 @@ public class ShopServer {
 		GoodsEndpoints.register(this);
 		CatalogEndpoints.register(this);
 		PromotionEndpoints.register(this);
+		UserEndpoints.register(this);
 	}
 
 	public void route(String path, Endpoint endpoint) {
