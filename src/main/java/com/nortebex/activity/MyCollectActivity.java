@@ -76,7 +76,7 @@ public class MyCollectActivity extends Activity implements OnClickListener,OnIte
 			new c_2().a(com.b.a.d.b.d.POST, url, params, new CollectFirstPageCallback(this));
 		}
 		else{
-			networkNotifier.showNetworkError();
+			networkNotifier.show();
 		}
 		
 	}
@@ -122,7 +122,7 @@ public class MyCollectActivity extends Activity implements OnClickListener,OnIte
 			new c_2().a(com.b.a.d.b.d.POST, url, params, new CollectNextPageCallback(this));
 		}
 		else{
-			networkNotifier.showNetworkError();
+			networkNotifier.show();
 		}
 			
 	}
@@ -168,8 +168,8 @@ public class MyCollectActivity extends Activity implements OnClickListener,OnIte
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		SessionUtils.release(BaseApplication.getContext());
-		SessionUtils.cleanUp(BaseApplication.getContext());
+		SessionUtils.clearCache(BaseApplication.getContext());
+		SessionUtils.clearSession(BaseApplication.getContext());
 	}
 	
 	/**

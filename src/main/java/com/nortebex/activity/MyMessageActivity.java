@@ -66,7 +66,7 @@ public class MyMessageActivity extends Activity implements OnClickListener, Refr
 			request.a(com.b.a.d.b.d.POST, url, params, new MessageFirstPageCallback(this));
 		}
 		else{
-			networkNotifier.showNetworkError();
+			networkNotifier.show();
 		}
 		
 	}

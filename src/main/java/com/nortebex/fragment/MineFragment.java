@@ -14,6 +14,8 @@ import com.b.a.c_2;
 import com.nortebex.activity.AboutUsActivity;
 import com.nortebex.activity.LoginActivity;
 import com.nortebex.activity.MyAccountsActivity;
+import com.nortebex.activity.MyCollectActivity;
+import com.nortebex.activity.MyMessageActivity;
 import com.nortebex.activity.R;
 import com.nortebex.activity.SetUpActivity;
 import com.nortebex.javabean.UserInfo;
@@ -35,7 +37,8 @@ public class MineFragment extends Fragment implements OnClickListener {
 		View view = inflater.inflate(R.layout.main_mine, container, false);
 		userText = (TextView) view.findViewById(R.id.mine_user);
 		nicknameText = (TextView) view.findViewById(R.id.mine_nickname);
-		for (int id : new int[] { R.id.mine_user, R.id.mine_account, R.id.mine_setup, R.id.mine_about }) {
+		for (int id : new int[] { R.id.mine_user, R.id.mine_account, R.id.mine_collect, R.id.mine_message,
+				R.id.mine_setup, R.id.mine_about }) {
 			view.findViewById(id).setOnClickListener(this);
 		}
 		return view;
@@ -77,6 +80,12 @@ public class MineFragment extends Fragment implements OnClickListener {
 				intent.putExtra("createtime", userInfo.getCreatetime());
 				startActivity(intent);
 			}
+			break;
+		case R.id.mine_collect:		//我的收藏
+			startActivity(new Intent(getActivity(), UserSession.isLoggedIn(getActivity()) ? MyCollectActivity.class : LoginActivity.class));
+			break;
+		case R.id.mine_message:		//我的消息
+			startActivity(new Intent(getActivity(), MyMessageActivity.class));
 			break;
 		case R.id.mine_setup:		//设置
 			startActivity(new Intent(getActivity(), SetUpActivity.class));

@@ -26,6 +26,8 @@ public class Account {
 	public List<Balance> balances = new ArrayList<>();
 	/** 积分 */
 	public int score;
+	/** ids of the messages this user has read */
+	public List<Integer> readMessages = new ArrayList<>();
 	/** 收货地址 */
 	public List<UserAddress> addresses = new ArrayList<>();
 }

@@ -9,6 +9,7 @@ import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.javabean.GoodsFirst;
 import com.nortebex.javabean.GoodsPrice;
 import com.nortebex.javabean.HotSearch;
+import com.nortebex.javabean.MyMessage;
 import com.nortebex.javabean.VersionCode;
 
 import java.io.InputStreamReader;
@@ -35,6 +36,8 @@ public class Shop {
 	public List<AdvertiseManager> advertises = new ArrayList<>();
 	/** 礼品专区: goodsInfoIds */
 	public List<String> giftGoods = new ArrayList<>();
+	/** 消息, newest first; isRead is per user */
+	public List<MyMessage> messages = new ArrayList<>();
 	/** The next id for a new record (address, order, ...) */
 	public int nextId = 1000;
 	/** The SMS stand-in's last code per phone. */

@@ -1,10 +1,13 @@
 /*
- * Part of the stand-in shop server: the user's info, nickname, password, balance records and
- * addresses.
+ * Part of the stand-in shop server: the user's info, nickname, password, balance records,
+ * favourites, messages and addresses.
  */
 package com.nortebex.server;
 
+import com.google.gson.Gson;
+import com.nortebex.javabean.MyMessage;
 import com.nortebex.javabean.UserAddress;
+import com.nortebex.javabean.UserCollect;
 import com.nortebex.javabean.UserInfo;
 import com.nortebex.javabean.UserRemain;
 import com.nortebex.javabean.UserScore;
@@ -12,11 +15,15 @@ import com.nortebex.server.ShopServer.Form;
 import com.nortebex.server.ShopServer.Refused;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 class UserEndpoints {
+
+	private static final Gson GSON = new Gson();
 
 	static void register(ShopServer server) {
 		Shop shop = server.shop;
@@ -52,6 +59,42 @@ class UserEndpoints {
 			return Collections.emptyMap();
 		});
 		server.route("user/balanceRecords", form -> GoodsEndpoints.loggedIn(shop, form).balances);
+		server.route("collect/list", form -> {
+			Account user = AccountEndpoints.registered(shop, form.require("userName"));
+			List<String> newestFirst = new ArrayList<>(user.collects);
+			Collections.reverse(newestFirst);
+			List<UserCollect> rows = new ArrayList<>();
+			for (String id : ShopServer.page(newestFirst, form)) {
+				Goods goods = shop.goods(id);
+				UserCollect collect = new UserCollect();
+				collect.setGoodsInfoId(goods.goodsInfoId);
+				collect.setGoodsInfoName(goods.goodsInfoName);
+				collect.setGoodsInfoIdPicName(goods.goodsInfoPicName);
+				collect.setGoodsInfoCreateTime(goods.goodsInfoCreateTime);
+				collect.setGoodsPrice(goods.price());
+				rows.add(collect);
+			}
+			return rows;
+		});
+		server.route("message/list", form -> {
+			Account user = shop.user(form.get("userName") == null ? "" : form.get("userName"));
+			List<MyMessage> rows = new ArrayList<>();
+			for (MyMessage message : ShopServer.page(shop.messages, form)) {
+				MyMessage row = GSON.fromJson(GSON.toJson(message), MyMessage.class);
+				row.setIsRead(user != null && user.readMessages.contains(message.getId()) ? "yes" : "no");
+				rows.add(row);
+			}
+			return rows;
+		});
+		server.route("message/readAll", form -> {
+			Account user = AccountEndpoints.registered(shop, form.require("userMessage.userName"));
+			for (MyMessage message : shop.messages) {
+				if (!user.readMessages.contains(message.getId())) {
+					user.readMessages.add(message.getId());
+				}
+			}
+			return Collections.emptyMap();
+		});
 		server.route("address/list", form -> AccountEndpoints.registered(shop, form.require("keyword")).addresses);
 		server.route("address/add", form -> {
 			Account user = AccountEndpoints.registered(shop, form.require("userAddress.userInfo.user.userName"));
