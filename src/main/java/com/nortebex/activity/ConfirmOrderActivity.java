@@ -164,7 +164,7 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
 			httpRequest.send(HttpMethod.POST, url, params,
 					new CalculateCallback(this));
 		} else {
-			noNetworkHandler.showNetworkError();
+			noNetworkHandler.show();
 		}
 	}
 
@@ -305,7 +305,7 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
 				httpRequest.send(HttpMethod.POST, url, params,
 						new SubmitOrderCallback(this));
 			} else {
-				noNetworkHandler.showNetworkError();
+				noNetworkHandler.show();
 			}
 
 		} else {
@@ -427,14 +427,14 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
 		params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
 		params.addParam("token", UserSession.getToken(BaseApplication.getContext()));
 
-		String url = ApiUrls.getOrderStatusUrl();
+		String url = ApiUrls.getPayOrderUrl();
 		HttpRequest httpRequest = new HttpRequest();
 
 		if (networkStatus.isNetworkAvailable()) {
 			httpRequest.send(HttpMethod.POST, url, params,
 					new OrderStatusCallback(this));
 		} else {
-			noNetworkHandler.showNetworkError();
+			noNetworkHandler.show();
 		}
 	}
 

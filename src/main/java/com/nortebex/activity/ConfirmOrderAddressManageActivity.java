@@ -52,7 +52,7 @@ public class ConfirmOrderAddressManageActivity extends Activity implements View.
         if (networkStatus.isNetworkAvailable()) {
             httpRequest.send(HttpMethod.POST, url, params, new AddressListCallback(this));
         } else {
-            noNetworkHandler.showNetworkError();
+            noNetworkHandler.show();
         }
     }
 

@@ -69,8 +69,8 @@ public class CouponsChooseActivity extends Activity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SessionUtils.cleanUp(BaseApplication.getContext());
-        SessionUtils.release(BaseApplication.getContext());
+        SessionUtils.clearSession(BaseApplication.getContext());
+        SessionUtils.clearCache(BaseApplication.getContext());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.nortebex.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -10,7 +11,7 @@ import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.viewutils.MainViewPager;
 
 /*
- * 主界面: 底部标签切换页面 (首页, 分类, 我的). Swiping is off, so the pages change only through the tabs.
+ * 主界面: 底部标签切换页面 (首页, 分类, 购物车, 我的). Swiping is off, so the pages change only through the tabs.
  */
 public class MainActivity extends FragmentActivity implements OnClickListener {
 
@@ -24,11 +25,28 @@ public class MainActivity extends FragmentActivity implements OnClickListener {
 		BaseApplication.addActivity("MainActivity", this);
 		viewPager = (MainViewPager) findViewById(R.id.main_viewpager);
 		viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
-		tabs = new View[] { findViewById(R.id.tab_home), findViewById(R.id.tab_category), findViewById(R.id.tab_mine) };
+		tabs = new View[] { findViewById(R.id.tab_home), findViewById(R.id.tab_category), findViewById(R.id.tab_cart),
+				findViewById(R.id.tab_mine) };
 		for (View tab : tabs) {
 			tab.setOnClickListener(this);
 		}
 		selectTab(0);
+		showCartIfAsked(getIntent());
+	}
+
+	/*
+	 * Started again (singleTask) with result=toShappingCar, e.g. from a goods' cart button.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		showCartIfAsked(intent);
+	}
+
+	private void showCartIfAsked(Intent intent) {
+		if ("toShappingCar".equals(intent.getStringExtra("result"))) {
+			selectTab(2);
+		}
 	}
 
 	/*

@@ -246,9 +246,9 @@ public class OrderDetailsActivity extends Activity implements OnClickListener {
 		com.b.a.d.f params = new com.b.a.d.f();
 		params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
 		for (int i = 0; i < orderDetails.getOrderList().size(); i++) {
-			params.a("cardGoodsLists[0].goodsPrice.id", orderDetails
+			params.a("cardGoodsLists[" + i + "].goodsPrice.id", orderDetails
 					.getOrderList().get(i).getGoodsNo());
-			params.a("cardGoodsLists[0].goodsNumber", orderDetails
+			params.a("cardGoodsLists[" + i + "].goodsNumber", orderDetails
 					.getOrderList().get(i).getGoodsNumber());
 		}
 		String url = ApiUrls.getReBuyUrl();
@@ -256,7 +256,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener {
 			c_2 req = new c_2();
 			req.a(com.b.a.d.b.d.POST, url, params, new ReBuyCallback(this));
 		} else {
-			networkErrorDialog.showError();
+			networkErrorDialog.show();
 		}
 	}
 
@@ -271,7 +271,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener {
 			c_2 req = new c_2();
 			req.a(com.b.a.d.b.d.POST, url, params, new OrderDetailCallback(this));
 		} else {
-			networkErrorDialog.showError();
+			networkErrorDialog.show();
 		}
 	}
 
@@ -388,17 +388,17 @@ public class OrderDetailsActivity extends Activity implements OnClickListener {
 			// Only type "3" fills the money fields. Other types keep the layout's text.
 			paymentMethod.setText("在线支付");
 			goodTotal.setText("￥"
-					+ CacheSizes.formatMoney(Double
+					+ CacheSizes.formatPrice(Double
 							.parseDouble(orderDetails.getTotalPayValue())));
 			totalFreight.setText("￥"
-					+ CacheSizes.formatMoney(Double
+					+ CacheSizes.formatPrice(Double
 							.parseDouble(orderDetails.getPostage())));
 			total.setText("￥"
-					+ CacheSizes.formatMoney(Double
+					+ CacheSizes.formatPrice(Double
 							.parseDouble(orderDetails.getRealPayValue())));
 
 			priceTotal.setText("￥"
-					+ CacheSizes.formatMoney(Double
+					+ CacheSizes.formatPrice(Double
 							.parseDouble(orderDetails.getRealPayValue())));
 		}
 
@@ -437,8 +437,8 @@ public class OrderDetailsActivity extends Activity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Leaving this screen clears both caches, whether or not the order loaded.
-		SessionUtils.clearChangeCache(BaseApplication.getContext());
-		SessionUtils.clearRechargeListCache(BaseApplication.getContext());
+		SessionUtils.clearSession(BaseApplication.getContext());
+		SessionUtils.clearCache(BaseApplication.getContext());
 	}
 
 	/**

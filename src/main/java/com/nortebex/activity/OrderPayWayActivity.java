@@ -108,7 +108,7 @@ public class OrderPayWayActivity extends Activity implements OnClickListener {
 		ensurePayButton = (TextView) findViewById(R.id.ensurePay);
 		tipsText = (TextView) findViewById(R.id.tips);
 
-		moneyText.setText("支付金额: " + CacheSizes.formatMoney(Double.parseDouble(price))
+		moneyText.setText("支付金额: " + CacheSizes.formatPrice(Double.parseDouble(price))
 				+ "元");
 		orderNoText.setText("订单编号: " + orderNo);
 
@@ -241,7 +241,7 @@ public class OrderPayWayActivity extends Activity implements OnClickListener {
 			httpRequest.a(com.b.a.d.b.d.POST, url, params,
 					new WxPrepayCallback(this));
 		} else {
-			networkErrorDialog.showError();
+			networkErrorDialog.show();
 		}
 	}
 

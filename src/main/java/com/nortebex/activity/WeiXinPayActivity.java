@@ -15,7 +15,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class WeiXinPayActivity extends Activity {
 
 	private final com.d.a.b.g.a_2 wxApi = com.d.a.b.g.c.a(
-			BaseApplication.getInstance(), null);
+			BaseApplication.getContext(), null);
 	private String appId = null;
 	private String partnerId = null;
 	private String prepayId = null;
@@ -36,7 +36,7 @@ public class WeiXinPayActivity extends Activity {
 		sb.append("YOUR_WECHAT_API_KEY");
 		logBuffer.append("sign str\n" + sb.toString() + "\n\n");
 
-		final String appSign = DigestUtils.toHexDigest(sb.toString().getBytes())
+		final String appSign = DigestUtils.digestHex(sb.toString().getBytes())
 				.toUpperCase();
 		return appSign;
 	}
@@ -95,7 +95,7 @@ public class WeiXinPayActivity extends Activity {
 		sendPayRequest();
 
 		final String logStr = logBuffer.toString();
-		final String desc = DigestUtils.toHexDigest(logStr.getBytes()).toUpperCase();
+		final String desc = DigestUtils.digestHex(logStr.getBytes()).toUpperCase();
 	}
 
 }

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.nortebex.fragment.CartFragment;
 import com.nortebex.fragment.CategoryFragment;
 import com.nortebex.fragment.HomeFragment;
 import com.nortebex.fragment.MineFragment;
@@ -24,6 +25,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 			return new HomeFragment();
 		case 1:
 			return new CategoryFragment();
+		case 2:
+			return new CartFragment();
 		default:
 			return new MineFragment();
 		}
@@ -31,6 +34,6 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public int getCount() {
-		return 3;
+		return 4;
 	}
 }

@@ -52,6 +52,9 @@ public class ApiUrls {
 
 	// 购物车, 收藏, 评论, 消息
 	public static String getAddCartUrl() { return url("cart/add"); }
+	public static String getCartListUrl() { return url("cart/list"); }
+	public static String getCartUpdateUrl() { return url("cart/update"); }
+	public static String getSettleUrl() { return url("cart/settle"); }
 	public static String getAddCollectUrl() { return url("collect/add"); }
 	public static String getCancelCollectUrl() { return url("collect/cancel"); }
 	public static String getCollectListUrl() { return url("collect/list"); }

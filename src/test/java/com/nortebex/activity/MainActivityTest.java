@@ -28,7 +28,7 @@ public class MainActivityTest {
 
 		main.findViewById(R.id.tab_mine).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, main.viewPager.getCurrentItem());
+		assertEquals(3, main.viewPager.getCurrentItem());
 		assertTrue(main.findViewById(R.id.tab_mine).isSelected());
 		assertFalse(main.findViewById(R.id.tab_home).isSelected());
 		main.findViewById(R.id.mine_about).performClick();

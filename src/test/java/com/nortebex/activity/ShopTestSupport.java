@@ -1,5 +1,6 @@
 package com.nortebex.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,6 +49,20 @@ public abstract class ShopTestSupport {
 	protected void logIn() {
 		server.shop.user(PHONE).token = "test-token";
 		UserSession.saveLogin(RuntimeEnvironment.getApplication(), PHONE, "test-token");
+	}
+
+	/** Posts a form to the stand-in server's own API, as the app does, and returns the answer. */
+	protected String post(String path, String... keysAndValues) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			form.append(i == 0 ? "" : "&").append(URLEncoder.encode(keysAndValues[i], "UTF-8")).append('=')
+					.append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("nortebex.server") + path).openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+		assertEquals(200, connection.getResponseCode());
+		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
 	/** The class name of the screen the activity started last. */

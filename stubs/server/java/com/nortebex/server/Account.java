@@ -6,6 +6,7 @@ package com.nortebex.server;
 import com.nortebex.javabean.Balance;
 import com.nortebex.javabean.ShoppingCarGoods;
 import com.nortebex.javabean.UserAddress;
+import com.nortebex.javabean.UserTickets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,10 @@ public class Account {
 	/** 余额 and its records, newest first */
 	public double remainMoney;
 	public List<Balance> balances = new ArrayList<>();
+	/** 礼品卡 */
+	public double cashGift;
+	/** 优惠券 (a used one is removed) */
+	public List<UserTickets> tickets = new ArrayList<>();
 	/** 积分 */
 	public int score;
 	/** ids of the messages this user has read */

@@ -43,16 +43,7 @@ class GoodsEndpoints {
 			if (number < 1) {
 				throw new Refused("购买数量不正确");
 			}
-			for (ShoppingCarGoods row : user.cart) {
-				if (row.getPriceId().equals(priceId)) {
-					row.setNumber(String.valueOf(Integer.parseInt(row.getNumber()) + number));
-					return Collections.emptyMap();
-				}
-			}
-			ShoppingCarGoods row = new ShoppingCarGoods();
-			row.setPriceId(priceId);
-			row.setNumber(String.valueOf(number));
-			user.cart.add(row);
+			addToCart(user, priceId, number);
 			return Collections.emptyMap();
 		});
 		server.route("collect/add", form -> {
@@ -102,6 +93,19 @@ class GoodsEndpoints {
 					+ goods.goodsInfoIntro + "</p><img src=\"../images/" + price.getGoodsPriceDeatilPicName()
 					+ "\" width=\"100%\"/></body></html>");
 		});
+	}
+
+	static void addToCart(Account user, String priceId, int number) {
+		for (ShoppingCarGoods row : user.cart) {
+			if (row.getPriceId().equals(priceId)) {
+				row.setNumber(String.valueOf(Integer.parseInt(row.getNumber()) + number));
+				return;
+			}
+		}
+		ShoppingCarGoods row = new ShoppingCarGoods();
+		row.setPriceId(priceId);
+		row.setNumber(String.valueOf(number));
+		user.cart.add(row);
 	}
 
 	/** 好评 (level 5) is type 1, 中评 (3 and 4) type 2, 差评 (1 and 2) type 3. */

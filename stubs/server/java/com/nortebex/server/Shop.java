@@ -38,6 +38,8 @@ public class Shop {
 	public List<String> giftGoods = new ArrayList<>();
 	/** 消息, newest first; isRead is per user */
 	public List<MyMessage> messages = new ArrayList<>();
+	/** 订单, newest first */
+	public List<Order> orders = new ArrayList<>();
 	/** The next id for a new record (address, order, ...) */
 	public int nextId = 1000;
 	/** The SMS stand-in's last code per phone. */

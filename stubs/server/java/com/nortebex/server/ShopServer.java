@@ -99,6 +99,7 @@ public class ShopServer {
 		CatalogEndpoints.register(this);
 		PromotionEndpoints.register(this);
 		UserEndpoints.register(this);
+		OrderEndpoints.register(this);
 	}
 
 	public void route(String path, Endpoint endpoint) {
