@@ -335,8 +335,8 @@ public class CouponConfirmOrderActivity extends Activity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SessionUtils.cleanUp(BaseApplication.getContext());
-        SessionUtils.release(BaseApplication.getContext());
+        SessionUtils.clearSession(BaseApplication.getContext());
+        SessionUtils.clearCache(BaseApplication.getContext());
     }
 
     @Override

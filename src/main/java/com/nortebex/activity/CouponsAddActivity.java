@@ -126,8 +126,8 @@ public class CouponsAddActivity extends Activity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SessionUtils.cleanUp(BaseApplication.getContext());
-        SessionUtils.release(BaseApplication.getContext());
+        SessionUtils.clearSession(BaseApplication.getContext());
+        SessionUtils.clearCache(BaseApplication.getContext());
     }
 
     @Override

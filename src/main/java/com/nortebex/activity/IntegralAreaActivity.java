@@ -47,7 +47,7 @@ public class IntegralAreaActivity extends Activity implements View.OnClickListen
 		params.a("rows", rows + "");
 		final String url = ApiUrls.getIntegralAreaUrl();
 
-		if(networkStatus.isConnected()) {
+		if(networkStatus.isNetworkAvailable()) {
 			c_2 httpRequest = new c_2();
 			httpRequest.a(com.b.a.d.b.d.POST, url, params, new RedemptionCallback(this));
 		} else {
@@ -76,10 +76,10 @@ public class IntegralAreaActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onRefresh() {
-		// Each pull asks for the next page. stopLoading runs at once, before the response arrives.
+		// Each pull asks for the next page. finishRefresh runs at once, before the response arrives.
 		page++;
 		loadRedemptions();       //获取换购数据
-		redemptionListView.stopLoading();
+		redemptionListView.finishRefresh();
 	}
 
 	@Override

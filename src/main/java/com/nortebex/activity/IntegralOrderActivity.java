@@ -95,9 +95,9 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 	private void requestOrderDetail(){
 		f params = new f();
 		
-		params.a("user.userName", UserSession.getUsername(BaseApplication.getContext()));
+		params.a("user.userName", UserSession.getUserName(BaseApplication.getContext()));
 		params.a("redemptions[0].redemptionNo", redemptionNo);
-		params.a("userName", UserSession.getUsername(BaseApplication.getContext()));
+		params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
 		params.a("token", UserSession.getToken(BaseApplication.getContext()));
 		
 		String url = ApiUrls.orderDetailUrl();
@@ -152,10 +152,10 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 		}else{
 			f params = new f();
 			
-			params.a("userName", UserSession.getUsername(BaseApplication.getContext()));
+			params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
 			params.a("token", UserSession.getToken(BaseApplication.getContext()));
 			
-			params.a("goodsOrder.user.userName", UserSession.getUsername(BaseApplication.getContext()));
+			params.a("goodsOrder.user.userName", UserSession.getUserName(BaseApplication.getContext()));
 			params.a("goodsOrder.deliveryTime", deliveryTimeText.getText().toString());
 			
 			params.a("goodsOrder.userAddress.id", addressId);
@@ -184,7 +184,7 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 				params.a("goodsOrder.bill", "PS:" + remarksEditText.getText().toString());
 			}
 			
-			String url = ApiUrls.submitOrderUrl();
+			String url = ApiUrls.getSubmitOrderUrl();
 			if(networkChecker.isNetworkAvailable()){
 				c_2 httpRequest = new c_2();
 				httpRequest.a(com.b.a.d.b.d.POST, url, params, new IntegralSubmitOrderCallBack(this));
@@ -257,14 +257,14 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 		
 		params.a("orderNo", orderNo);
 		params.a("type", "1");
-		params.a("user.userName", UserSession.getUsername(BaseApplication.getContext()));
-		params.a("userName", UserSession.getUsername(BaseApplication.getContext()));
+		params.a("user.userName", UserSession.getUserName(BaseApplication.getContext()));
+		params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
 		params.a("token", UserSession.getToken(BaseApplication.getContext()));
 		
 		if(networkChecker.isNetworkAvailable()){
 			c_2 httpRequest = new c_2();
 			// The order number also goes to the callback, so the reply can be tied to this order.
-			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.payOrderUrl(), params, new IntegralPayOrderCallBack(this, orderNo));
+			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.getPayOrderUrl(), params, new IntegralPayOrderCallBack(this, orderNo));
 		}else{
 			errorHandler.show();
 		}

@@ -260,7 +260,7 @@ public class OnlineRechargeActivity extends Activity implements
 			httpRequest.a(com.b.a.d.b.d.POST, url, params,
 					new WxPayCallback(this));
 		} else {
-			networkErrorDialog.showError();
+			networkErrorDialog.show();
 		}
 	}
 }

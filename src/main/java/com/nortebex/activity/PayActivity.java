@@ -26,7 +26,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_alipay);
-		BaseApplication.addActivity("PayActivity", this);
+		BaseApplication.addActivity(getClass().getSimpleName(), this);
 		price = getIntent().getStringExtra("price");
 		orderNo = getIntent().getStringExtra("orderNo");
 		((TextView) findViewById(R.id.pay_orderNo)).setText("订单编号: " + orderNo);
@@ -40,10 +40,15 @@ public class PayActivity extends Activity implements View.OnClickListener {
 		if (v.getId() == R.id.pay_confirm) {
 			boolean paid = AlipayStandIn.pay(orderNo, price);
 			Toast.makeText(this, paid ? "支付成功" : "支付未完成", Toast.LENGTH_SHORT).show();
-			startActivity(new Intent(this, OrderDetailsActivity.class).putExtra("orderNo", orderNo)
-					.putExtra("result", paid ? "paid" : "unpaid"));
+			paid(paid);
 		}
 		finish();
+	}
+
+	/** After paying: the order's details show its state. */
+	void paid(boolean paid) {
+		startActivity(new Intent(this, OrderDetailsActivity.class).putExtra("orderNo", orderNo)
+				.putExtra("result", paid ? "paid" : "unpaid"));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class WXRechargeActivity extends Activity {
 
-	private final com.d.a.b.g.a_2 wxApi = com.d.a.b.g.c.a(BaseApplication.getInstance(), null);
+	private final com.d.a.b.g.a_2 wxApi = com.d.a.b.g.c.a(BaseApplication.getContext(), null);
 
 	private String appId = null;
 	private String mchId = null;

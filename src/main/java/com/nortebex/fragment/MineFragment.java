@@ -12,10 +12,13 @@ import android.widget.TextView;
 
 import com.b.a.c_2;
 import com.nortebex.activity.AboutUsActivity;
+import com.nortebex.activity.CouponsActivity;
+import com.nortebex.activity.IntegralAreaActivity;
 import com.nortebex.activity.LoginActivity;
 import com.nortebex.activity.MyAccountsActivity;
 import com.nortebex.activity.MyCollectActivity;
 import com.nortebex.activity.MyMessageActivity;
+import com.nortebex.activity.OnlineRechargeActivity;
 import com.nortebex.activity.R;
 import com.nortebex.activity.SetUpActivity;
 import com.nortebex.javabean.UserInfo;
@@ -37,8 +40,8 @@ public class MineFragment extends Fragment implements OnClickListener {
 		View view = inflater.inflate(R.layout.main_mine, container, false);
 		userText = (TextView) view.findViewById(R.id.mine_user);
 		nicknameText = (TextView) view.findViewById(R.id.mine_nickname);
-		for (int id : new int[] { R.id.mine_user, R.id.mine_account, R.id.mine_collect, R.id.mine_message,
-				R.id.mine_setup, R.id.mine_about }) {
+		for (int id : new int[] { R.id.mine_user, R.id.mine_account, R.id.mine_coupons, R.id.mine_integral,
+				R.id.mine_recharge, R.id.mine_collect, R.id.mine_message, R.id.mine_setup, R.id.mine_about }) {
 			view.findViewById(id).setOnClickListener(this);
 		}
 		return view;
@@ -63,6 +66,11 @@ public class MineFragment extends Fragment implements OnClickListener {
 		}
 	}
 
+	/** Opens the screen, or the login screen first while logged out. */
+	private void startLoggedIn(Class<?> screen) {
+		startActivity(new Intent(getActivity(), UserSession.isLoggedIn(getActivity()) ? screen : LoginActivity.class));
+	}
+
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
@@ -81,8 +89,17 @@ public class MineFragment extends Fragment implements OnClickListener {
 				startActivity(intent);
 			}
 			break;
+		case R.id.mine_coupons:		//我的优惠券
+			startLoggedIn(CouponsActivity.class);
+			break;
+		case R.id.mine_integral:		//积分商城
+			startActivity(new Intent(getActivity(), IntegralAreaActivity.class));
+			break;
+		case R.id.mine_recharge:		//在线充值
+			startLoggedIn(OnlineRechargeActivity.class);
+			break;
 		case R.id.mine_collect:		//我的收藏
-			startActivity(new Intent(getActivity(), UserSession.isLoggedIn(getActivity()) ? MyCollectActivity.class : LoginActivity.class));
+			startLoggedIn(MyCollectActivity.class);
 			break;
 		case R.id.mine_message:		//我的消息
 			startActivity(new Intent(getActivity(), MyMessageActivity.class));

@@ -77,6 +77,7 @@ public class ApiUrls {
 	public static String getCouponGoodsUrl() { return url("coupon/orderInfo"); }
 	public static String getIntegralAreaUrl() { return url("integral/list"); }
 	public static String orderDetailUrl() { return url("integral/orderInfo"); }
+	public static String getRechargePackagesUrl() { return url("recharge/packages"); }
 	public static String getRechargeOrderUrl() { return url("recharge/order"); }
 	public static String getRechargeWxPayUrl() { return url("wxpay/recharge"); }
 }

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.nortebex.javabean.ShoppingCarGoods;
-import com.nortebex.javabean.UserAddress;
 import com.nortebex.server.Account;
 import com.nortebex.utils.cascade.WheelView;
 import com.nortebex.viewutils.AddGoodsLinearLayout;
@@ -46,19 +45,6 @@ public class OrderFlowTest extends ShopTestSupport {
 		}
 	}
 
-	private void addAddress() {
-		UserAddress address = new UserAddress();
-		address.setId("501");
-		address.setDefaultId("1");
-		address.setRealUserName("张三");
-		address.setMobilePhone("13900000002");
-		address.setProvinceName("江苏省");
-		address.setCityName("无锡市");
-		address.setAreaName("滨湖区");
-		address.setStreetName("蠡湖街道");
-		address.setDetailAddress("蠡湖大道1号");
-		user.addresses.add(address);
-	}
 
 	/** The confirm screen as the cart's settle button opens it. */
 	private ConfirmOrderActivity confirm() {

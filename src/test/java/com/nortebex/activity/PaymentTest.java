@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonParser;
-import com.nortebex.javabean.UserAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,16 +27,7 @@ public class PaymentTest extends ShopTestSupport {
 	@Before
 	public void loggedInWithAnAddress() {
 		logIn();
-		UserAddress address = new UserAddress();
-		address.setId("501");
-		address.setRealUserName("张三");
-		address.setMobilePhone("13900000002");
-		address.setProvinceName("江苏省");
-		address.setCityName("无锡市");
-		address.setAreaName("滨湖区");
-		address.setStreetName("蠡湖街道");
-		address.setDetailAddress("1号");
-		server.shop.user(PHONE).addresses.add(address);
+		addAddress();
 	}
 
 	/** Places an order through the server's API as the confirm screen does; returns its number. */

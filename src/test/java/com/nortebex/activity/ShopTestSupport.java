@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.nortebex.javabean.UserAddress;
 import com.nortebex.server.ShopServer;
 import com.nortebex.utils.UserSession;
 
@@ -63,6 +64,21 @@ public abstract class ShopTestSupport {
 		connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
 		assertEquals(200, connection.getResponseCode());
 		return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** Gives the seeded user a default address, id 501. */
+	protected void addAddress() {
+		UserAddress address = new UserAddress();
+		address.setId("501");
+		address.setDefaultId("1");
+		address.setRealUserName("张三");
+		address.setMobilePhone("13900000002");
+		address.setProvinceName("江苏省");
+		address.setCityName("无锡市");
+		address.setAreaName("滨湖区");
+		address.setStreetName("蠡湖街道");
+		address.setDetailAddress("1号");
+		server.shop.user(PHONE).addresses.add(address);
 	}
 
 	/** The class name of the screen the activity started last. */

@@ -138,6 +138,9 @@ class OrderEndpoints {
 		});
 		server.route("order/submit", form -> {
 			Account user = GoodsEndpoints.loggedIn(shop, form);
+			if ("1".equals(form.get("goodsOrder.type"))) {
+				return pointsOrder(shop, user, form);
+			}
 			Map<String, Integer> items = items(shop, form, "orderLists[%d].goodsNo", "orderLists[%d].number");
 			boolean cashOnDelivery = "hdfk".equals(form.get("payMethod"));
 			String ticketNo = cashOnDelivery ? null : form.get("payList.userTicketNo");
@@ -146,35 +149,13 @@ class OrderEndpoints {
 			if (ticketNo != null && !ticketNo.isEmpty() && pay[1] == 0) {
 				throw new Refused("优惠券不可用");
 			}
-			UserAddress address = null;
-			for (UserAddress one : user.addresses) {
-				if (one.getId().equals(form.get("goodsOrder.userAddress.id"))) {
-					address = one;
-				}
-			}
-			if (address == null) {
-				throw new Refused("收货地址不能为空");
-			}
-			Order order = new Order();
-			order.setOrderNo(String.format("DD%d", shop.nextId++));
-			order.setUserName(user.userName);
-			order.setRealUserName(address.getRealUserName());
-			order.setMobilePhone(address.getMobilePhone());
-			order.setAddress(address.getProvinceName() + address.getCityName() + address.getAreaName()
-					+ address.getStreetName() + address.getDetailAddress());
-			order.setDeliveryTime(form.require("goodsOrder.deliveryTime"));
-			order.setBill(form.get("goodsOrder.bill"));
+			Order order = newOrder(shop, user, form);
 			order.setPayMethod(cashOnDelivery ? "hdfk" : "zxzf");
-			order.setType(form.get("goodsOrder.type") == null ? "3" : form.get("goodsOrder.type"));
-			order.setPostage("0");
 			order.setTotalPayValue(money(pay[0]));
 			order.setRealPayValue(money(pay[4]));
 			order.ticketNo = pay[1] > 0 ? ticketNo : null;
 			order.cashGiftUsed = pay[2];
 			order.remainUsed = pay[3];
-			order.createdAt = System.currentTimeMillis();
-			order.setOrderTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(order.createdAt)));
-			order.setPayStateId("1");
 			List<OrderList> lines = new ArrayList<>();
 			for (Map.Entry<String, Integer> item : items.entrySet()) {
 				lines.add(line(shop, order.getOrderNo(), item.getKey(), item.getValue()));
@@ -186,13 +167,7 @@ class OrderEndpoints {
 					cart.remove();
 				}
 			}
-			shop.orders.add(0, order);
-			GoodsOrder answer = new GoodsOrder();
-			answer.setOrderNo(order.getOrderNo());
-			answer.setRealPayValue(order.getRealPayValue());
-			answer.setPayStateId(order.getPayStateId());
-			answer.setType(order.getType());
-			return answer;
+			return placed(shop, order);
 		});
 		server.route("order/pay", form -> {
 			Order order = order(shop, GoodsEndpoints.loggedIn(shop, form), form);
@@ -221,6 +196,73 @@ class OrderEndpoints {
 	}
 
 	private static final Gson GSON = new Gson();
+
+	/** A new unpaid order of the form's address, delivery time, remark and type. */
+	static Order newOrder(Shop shop, Account user, Form form) throws Refused {
+		UserAddress address = null;
+		for (UserAddress one : user.addresses) {
+			if (one.getId().equals(form.get("goodsOrder.userAddress.id"))) {
+				address = one;
+			}
+		}
+		if (address == null) {
+			throw new Refused("收货地址不能为空");
+		}
+		Order order = new Order();
+		order.setOrderNo(String.format("DD%d", shop.nextId++));
+		order.setUserName(user.userName);
+		order.setRealUserName(address.getRealUserName());
+		order.setMobilePhone(address.getMobilePhone());
+		order.setAddress(address.getProvinceName() + address.getCityName() + address.getAreaName()
+				+ address.getStreetName() + address.getDetailAddress());
+		order.setDeliveryTime(form.require("goodsOrder.deliveryTime"));
+		order.setBill(form.get("goodsOrder.bill"));
+		order.setPayMethod("zxzf");
+		order.setType(form.get("goodsOrder.type") == null ? "3" : form.get("goodsOrder.type"));
+		order.setPostage("0");
+		order.createdAt = System.currentTimeMillis();
+		order.setOrderTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(order.createdAt)));
+		order.setPayStateId("1");
+		return order;
+	}
+
+	static GoodsOrder placed(Shop shop, Order order) {
+		shop.orders.add(0, order);
+		GoodsOrder answer = new GoodsOrder();
+		answer.setOrderNo(order.getOrderNo());
+		answer.setRealPayValue(order.getRealPayValue());
+		answer.setPayStateId(order.getPayStateId());
+		answer.setType(order.getType());
+		return answer;
+	}
+
+	/** 积分兑换: the lines are points goods (by redemptionNo), paid with points when settled. */
+	static GoodsOrder pointsOrder(Shop shop, Account user, Form form) throws Refused {
+		Order order = newOrder(shop, user, form);
+		List<OrderList> lines = new ArrayList<>();
+		for (int i = 0; form.get("orderLists[" + i + "].goodsNo") != null; i++) {
+			com.nortebex.javabean.Redemption redemption = RewardEndpoints.redemption(shop, form.get("orderLists[" + i + "].goodsNo"));
+			int number = Math.max(1, form.number("orderLists[" + i + "].number", 1));
+			OrderList line = new OrderList();
+			line.setOrderNo(order.getOrderNo());
+			line.setGoodsNo(redemption.getRedemptionNo());
+			line.setGoodsName(redemption.getRedemptionName());
+			line.setGoodsSize(redemption.getRedemptionSize());
+			line.setGoodsPicName(redemption.getRedemptionPicName());
+			line.setSaleScore(redemption.getSaleScore());
+			line.setDiscountPrice("0");
+			line.setGoodsNumber(String.valueOf(number));
+			lines.add(line);
+			order.scoreUsed += Integer.parseInt(redemption.getSaleScore()) * number;
+		}
+		if (order.scoreUsed > user.score) {
+			throw new Refused("可用积分不足，无法兑换该商品");
+		}
+		order.setOrderList(lines);
+		order.setTotalPayValue("0.00");
+		order.setRealPayValue("0.00");
+		return placed(shop, order);
+	}
 
 	/** The WeChat prepay stand-in: a fresh prepay id for the order; the WeChat SDK stand-in then answers unpaid. */
 	static WeiXin prepay() {

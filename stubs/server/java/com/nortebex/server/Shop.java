@@ -10,6 +10,7 @@ import com.nortebex.javabean.GoodsFirst;
 import com.nortebex.javabean.GoodsPrice;
 import com.nortebex.javabean.HotSearch;
 import com.nortebex.javabean.MyMessage;
+import com.nortebex.javabean.Redemption;
 import com.nortebex.javabean.VersionCode;
 
 import java.io.InputStreamReader;
@@ -40,6 +41,13 @@ public class Shop {
 	public List<MyMessage> messages = new ArrayList<>();
 	/** 订单, newest first */
 	public List<Order> orders = new ArrayList<>();
+	/** 优惠券卡 not yet added to an account */
+	public List<RewardEndpoints.CouponCard> couponCards = new ArrayList<>();
+	/** 积分兑换商品 */
+	public List<Redemption> redemptions = new ArrayList<>();
+	/** 充值套餐 and the recharge orders made */
+	public List<RewardEndpoints.RechargePackage> rechargePackages = new ArrayList<>();
+	public List<java.util.Map<String, String>> recharges = new ArrayList<>();
 	/** The next id for a new record (address, order, ...) */
 	public int nextId = 1000;
 	/** The SMS stand-in's last code per phone. */

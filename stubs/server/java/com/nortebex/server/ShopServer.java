@@ -100,6 +100,7 @@ public class ShopServer {
 		PromotionEndpoints.register(this);
 		UserEndpoints.register(this);
 		OrderEndpoints.register(this);
+		RewardEndpoints.register(this);
 	}
 
 	public void route(String path, Endpoint endpoint) {

@@ -1,0 +1,40 @@
+package com.nortebex.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nortebex.activity.IntegralOrderActivity;
+import com.nortebex.activity.R;
+import com.nortebex.javabean.Redemption;
+import com.nortebex.utils.ApiUrls;
+
+import java.util.List;
+
+/**
+ * 积分商品: picture, name and points of each; a tap opens its points order.
+ */
+public class RedemptionAdapter extends BeanListAdapter<Redemption> {
+
+	public RedemptionAdapter(Context context, List<Redemption> redemptions) {
+		super(context, redemptions);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		convertView = row(R.layout.redemption_item, convertView, parent);
+		final Redemption redemption = list.get(position);
+		imageLoader.a(convertView.findViewById(R.id.redemption_image), ApiUrls.getImageBaseUrl() + redemption.getRedemptionPicName());
+		((TextView) convertView.findViewById(R.id.redemption_name)).setText(redemption.getRedemptionName());
+		((TextView) convertView.findViewById(R.id.redemption_score)).setText(redemption.getSaleScore() + "积分");
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				context.startActivity(new Intent(context, IntegralOrderActivity.class).putExtra("redemptionNo", redemption.getRedemptionNo()));
+			}
+		});
+		return convertView;
+	}
+}
