@@ -20,7 +20,6 @@ import android.widget.Toast;
 import com.b.a.c_2;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.utils.ApiUrls;
-import com.nortebex.utils.CacheSizes;
 import com.nortebex.utils.NetworkChecker;
 import com.nortebex.utils.NetworkErrorDialog;
 import com.nortebex.utils.SessionUtils;
@@ -137,7 +136,7 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 				else if ("差评".equals(praiseButton.getText().toString()))
 					level = 2;
 
-				params.a("goodsComment.user", CacheSizes.getUserId(UserSession.getUser(BaseApplication.getContext())));
+				params.a("goodsComment.user", UserSession.getUserName(BaseApplication.getContext()));
 				// Level and ratings are sent as decimal strings, for example level 4 becomes "4"
 				// and a rating with progress 3 becomes "3".
 				params.a("goodsComment.commentLevel",level+"");
@@ -154,7 +153,7 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 					String url = ApiUrls.getAddCommentUrl();
 					httpRequest.a(com.b.a.d.b.d.POST, url, params, new SaveCommentCallback(EvaluationGoods.this));
 				} else {					
-					networkDialog.showNetworkError();
+					networkDialog.show();
 				}
 			}
 			break;
@@ -189,8 +188,8 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 	
 	protected void onDestroy() {
 		super.onDestroy();
-    	SessionUtils.release(BaseApplication.getContext());
-    	SessionUtils.cleanUp(BaseApplication.getContext());
+    	SessionUtils.clearSession(BaseApplication.getContext());
+    	SessionUtils.clearCache(BaseApplication.getContext());
 	}
 
 }

@@ -66,7 +66,7 @@ public class MyCommentActivity extends Activity implements OnClickListener, Refr
 			request.a(com.b.a.d.b.d.POST, url, params, new CommentFirstPageCallback(this));
 		}
 		else{
-			networkNotifier.showNetworkError();
+			networkNotifier.show();
 		}
 			
 	}
@@ -111,7 +111,7 @@ public class MyCommentActivity extends Activity implements OnClickListener, Refr
 			request.a(com.b.a.d.b.d.POST, url, params, new CommentNextPageCallback(this));
 		}
 		else{
-			networkNotifier.showNetworkError();
+			networkNotifier.show();
 		}
 			
 	}
@@ -158,8 +158,8 @@ public class MyCommentActivity extends Activity implements OnClickListener, Refr
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		SessionUtils.release(BaseApplication.getContext());
-		SessionUtils.cleanUp(BaseApplication.getContext());
+		SessionUtils.clearSession(BaseApplication.getContext());
+		SessionUtils.clearCache(BaseApplication.getContext());
 	}
 	
 	@Override

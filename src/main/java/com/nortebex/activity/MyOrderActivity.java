@@ -3,7 +3,6 @@ package com.nortebex.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -27,7 +26,7 @@ import java.util.List;
  * 我的订单，订单分类页面
  *
  */
-public class MyOrderActivity extends FragmentActivity implements bn,OnClickListener{
+public class MyOrderActivity extends FragmentActivity implements ViewPager.OnPageChangeListener,OnClickListener{
 
 	private LinearLayout pendingPaymentTab;//待付款
 	private LinearLayout deliveriesTab;//配送中
@@ -99,7 +98,7 @@ public class MyOrderActivity extends FragmentActivity implements bn,OnClickListe
 		orderFragments.add(completed);
 		orderFragments.add(cancelled);
 		
-		OrderPagerAdapter pagerAdapter = new OrderPagerAdapter(e(), orderFragments);
+		OrderPagerAdapter pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), orderFragments);
 		
 		orderPager.setAdapter(pagerAdapter);
 		
@@ -135,12 +134,12 @@ public class MyOrderActivity extends FragmentActivity implements bn,OnClickListe
 	 */
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 
@@ -149,7 +148,7 @@ public class MyOrderActivity extends FragmentActivity implements bn,OnClickListe
 	 * tabs gray.
 	 */
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		
 		resetTabColors();
 		
@@ -182,16 +181,16 @@ public class MyOrderActivity extends FragmentActivity implements bn,OnClickListe
 		case R.id.pendingPayment://待付款
 			// Tab clicks select pages by the same index constants. Tab colors are changed only in
 			// the index handler above, not here.
-			orderPager.a(pendingPaymentIndex, false);
+			orderPager.setCurrentItem(pendingPaymentIndex, false);
 			break;
 		case R.id.deliveries://配送中
-			orderPager.a(deliveriesIndex, false);
+			orderPager.setCurrentItem(deliveriesIndex, false);
 			break;
 		case R.id.Completed://完成
-			orderPager.a(completedIndex, false);
+			orderPager.setCurrentItem(completedIndex, false);
 			break;
 		case R.id.cancelled://已取消
-			orderPager.a(cancelledIndex, false);
+			orderPager.setCurrentItem(cancelledIndex, false);
 			break;
 		case R.id.back:
 			finish();
@@ -214,8 +213,8 @@ public class MyOrderActivity extends FragmentActivity implements bn,OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		SessionUtils.release(BaseApplication.getContext());
-		SessionUtils.cleanUp(BaseApplication.getContext());
+		SessionUtils.clearSession(BaseApplication.getContext());
+		SessionUtils.clearCache(BaseApplication.getContext());
 	}
 	
 	@Override

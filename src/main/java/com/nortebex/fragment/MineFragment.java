@@ -17,7 +17,9 @@ import com.nortebex.activity.IntegralAreaActivity;
 import com.nortebex.activity.LoginActivity;
 import com.nortebex.activity.MyAccountsActivity;
 import com.nortebex.activity.MyCollectActivity;
+import com.nortebex.activity.MyCommentActivity;
 import com.nortebex.activity.MyMessageActivity;
+import com.nortebex.activity.MyOrderActivity;
 import com.nortebex.activity.OnlineRechargeActivity;
 import com.nortebex.activity.R;
 import com.nortebex.activity.SetUpActivity;
@@ -40,7 +42,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 		View view = inflater.inflate(R.layout.main_mine, container, false);
 		userText = (TextView) view.findViewById(R.id.mine_user);
 		nicknameText = (TextView) view.findViewById(R.id.mine_nickname);
-		for (int id : new int[] { R.id.mine_user, R.id.mine_account, R.id.mine_coupons, R.id.mine_integral,
+		for (int id : new int[] { R.id.mine_user, R.id.mine_account, R.id.mine_orders, R.id.mine_comments, R.id.mine_coupons, R.id.mine_integral,
 				R.id.mine_recharge, R.id.mine_collect, R.id.mine_message, R.id.mine_setup, R.id.mine_about }) {
 			view.findViewById(id).setOnClickListener(this);
 		}
@@ -88,6 +90,12 @@ public class MineFragment extends Fragment implements OnClickListener {
 				intent.putExtra("createtime", userInfo.getCreatetime());
 				startActivity(intent);
 			}
+			break;
+		case R.id.mine_orders:		//我的订单
+			startLoggedIn(MyOrderActivity.class);
+			break;
+		case R.id.mine_comments:		//我的评价
+			startLoggedIn(MyCommentActivity.class);
 			break;
 		case R.id.mine_coupons:		//我的优惠券
 			startLoggedIn(CouponsActivity.class);

@@ -68,6 +68,7 @@ public class ApiUrls {
 	public static String getSubmitOrderUrl() { return url("order/submit"); }
 	public static String getPayOrderUrl() { return url("order/pay"); }
 	public static String getOrderDetailUrl() { return url("order/detail"); }
+	public static String getOrderListUrl() { return url("order/list"); }
 	public static String getReBuyUrl() { return url("order/rebuy"); }
 	public static String getOrderWxPayUrl() { return url("wxpay/order"); }
 

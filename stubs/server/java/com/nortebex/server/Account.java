@@ -33,6 +33,8 @@ public class Account {
 	public int score;
 	/** ids of the messages this user has read */
 	public List<Integer> readMessages = new ArrayList<>();
+	/** ids of the order lines this user has reviewed */
+	public List<String> reviewed = new ArrayList<>();
 	/** 收货地址 */
 	public List<UserAddress> addresses = new ArrayList<>();
 }

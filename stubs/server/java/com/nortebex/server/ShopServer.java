@@ -101,6 +101,7 @@ public class ShopServer {
 		UserEndpoints.register(this);
 		OrderEndpoints.register(this);
 		RewardEndpoints.register(this);
+		CommentEndpoints.register(this);
 	}
 
 	public void route(String path, Endpoint endpoint) {
