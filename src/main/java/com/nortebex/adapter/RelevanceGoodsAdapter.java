@@ -3,7 +3,6 @@ package com.nortebex.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nortebex.activity.R;

@@ -4,7 +4,6 @@
  */
 package com.nortebex.server;
 
-import com.nortebex.server.ShopServer.Form;
 import com.nortebex.server.ShopServer.Refused;
 
 import java.security.SecureRandom;

@@ -19,7 +19,6 @@ import com.nortebex.server.ShopServer.Refused;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 class RewardEndpoints {
