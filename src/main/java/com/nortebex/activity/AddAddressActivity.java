@@ -142,10 +142,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Needs a focused view, because the window token comes from getCurrentFocus().
+     * The window token comes from the window itself, so no view needs to be focused.
      */
     private void hideKeyboard(){
-        ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+        ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**

@@ -33,6 +33,6 @@ class AllCategoryClickListener implements View.OnClickListener {
 		}
 		activity.pageNo = 1;
 		activity.loading = true;
-		activity.loadPage(0);
+		activity.loadPage(activity.sortOrder);
 	}
 }

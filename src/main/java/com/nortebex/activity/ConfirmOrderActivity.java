@@ -513,7 +513,7 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
 		case R.id.couponsCheckBox:
 			// A CheckBox has already toggled when onClick runs, so isChecked() is the new state.
 			// While cash on delivery is on, coupon, gift card and balance clicks trigger no
-			// recalculation.
+			// recalculation and leave their boxes unchecked.
 			if (!huodaoPayCheckBox.isChecked()) {
 				if (availableCoupons.size() > 0) {
 					// Unchecking drops the coupon and recalculates. Checking opens the chooser
@@ -536,6 +536,8 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
 				} else {
 					Toast.makeText(this, "没有可用的优惠券", Toast.LENGTH_SHORT).show();
 				}
+			} else {
+				couponsCheckBox.setChecked(false);
 			}
 			break;
 		case R.id.giftCheckBox:
@@ -549,6 +551,8 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
 					giftCheckBox.setBackgroundResource(R.drawable.rightselect);
 					requestCalculate();
 				}
+			} else {
+				giftCheckBox.setChecked(false);
 			}
 			break;
 		case R.id.balanceCheckBox:
@@ -562,6 +566,8 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
 					balanceCheckBox.setBackgroundResource(R.drawable.rightselect);
 					requestCalculate();
 				}
+			} else {
+				balanceCheckBox.setChecked(false);
 			}
 			break;
 		case R.id.zhifubao:

@@ -1,9 +1,11 @@
 package com.nortebex.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,7 +27,7 @@ import java.util.List;
 /**
  * 积分专区
  */
-public class IntegralAreaActivity extends Activity implements View.OnClickListener, RefreshListener {
+public class IntegralAreaActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener, RefreshListener {
 
 	private ImageView backButton;
 	ReflashListview redemptionListView;           //自定义listview类
@@ -62,6 +64,7 @@ public class IntegralAreaActivity extends Activity implements View.OnClickListen
 
 		backButton.setOnClickListener(this);
 		redemptionListView.setUDListener(this);
+		redemptionListView.setOnItemClickListener(this);
 
 		footerView = View.inflate(this, R.layout.listview_footer, null);
 		// The footer is added before setAdapter and stays hidden until needed.
@@ -84,6 +87,18 @@ public class IntegralAreaActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onLoadMore() {
+	}
+
+	/**
+	 * A row opens its points order. getItemAtPosition skips the list's header row; the header and
+	 * footers have no redemption.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Redemption redemption = (Redemption) parent.getItemAtPosition(position);
+		if (redemption != null) {
+			startActivity(new Intent(this, IntegralOrderActivity.class).putExtra("redemptionNo", redemption.getRedemptionNo()));
+		}
 	}
 
 	@Override

@@ -132,17 +132,17 @@ public class MyMessageActivity extends Activity implements OnClickListener, Refr
 			messageAdapter = new MessageAdapter(this, messageList);
 			messageListView.setAdapter(messageAdapter);
 			
-			// Becomes true as soon as any single message has isRead "yes". Comparing from the
-			// literal keeps a null isRead from throwing.
-			boolean isAllRead = false;
+			// Becomes false as soon as any single message does not have isRead "yes". Comparing
+			// from the literal keeps a null isRead from throwing.
+			boolean isAllRead = true;
 			for(int i = 0; i<messageList.size(); i++){
-				if("yes".equals(messageList.get(i).getIsRead())){
-					isAllRead = true;
+				if(!"yes".equals(messageList.get(i).getIsRead())){
+					isAllRead = false;
 				}
 			}
 			
-			// The button shows only when that flag is set and the user is logged in.
-			if(isAllRead){
+			// The button shows only when some message is unread and the user is logged in.
+			if(!isAllRead){
 				if(UserSession.isLoggedIn(BaseApplication.getContext())){
 					allReadButton.setVisibility(View.VISIBLE);
 				}

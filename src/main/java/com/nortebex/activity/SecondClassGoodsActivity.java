@@ -48,7 +48,7 @@ public class SecondClassGoodsActivity extends Activity implements
 	private ImageView backButton;
 	private EditText searchEdit;
 	private RadioGroup sortGroup;
-	private int sortOrder;
+	int sortOrder;
 
 	/**
 	 * Per-button sort direction. The value sent as "up" is the state before the click, then it

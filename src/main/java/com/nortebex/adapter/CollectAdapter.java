@@ -29,6 +29,7 @@ public class CollectAdapter extends BeanListAdapter<UserCollect> {
 		imageLoader.a(convertView.findViewById(R.id.goods_image), ApiUrls.getImageBaseUrl() + collect.getGoodsInfoIdPicName());
 		((TextView) convertView.findViewById(R.id.goods_name)).setText(collect.getGoodsInfoName());
 		((TextView) convertView.findViewById(R.id.goods_price)).setText("￥" + collect.getGoodsPrice().getDiscountPrice());
+		convertView.setLongClickable(true);
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1,12 +1,10 @@
 package com.nortebex.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.nortebex.activity.IntegralOrderActivity;
 import com.nortebex.activity.R;
 import com.nortebex.javabean.Redemption;
 import com.nortebex.utils.ApiUrls;
@@ -14,7 +12,7 @@ import com.nortebex.utils.ApiUrls;
 import java.util.List;
 
 /**
- * 积分商品: picture, name and points of each; a tap opens its points order.
+ * 积分商品: picture, name and points of each.
  */
 public class RedemptionAdapter extends BeanListAdapter<Redemption> {
 
@@ -25,16 +23,10 @@ public class RedemptionAdapter extends BeanListAdapter<Redemption> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = row(R.layout.redemption_item, convertView, parent);
-		final Redemption redemption = list.get(position);
+		Redemption redemption = list.get(position);
 		imageLoader.a(convertView.findViewById(R.id.redemption_image), ApiUrls.getImageBaseUrl() + redemption.getRedemptionPicName());
 		((TextView) convertView.findViewById(R.id.redemption_name)).setText(redemption.getRedemptionName());
 		((TextView) convertView.findViewById(R.id.redemption_score)).setText(redemption.getSaleScore() + "积分");
-		convertView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				context.startActivity(new Intent(context, IntegralOrderActivity.class).putExtra("redemptionNo", redemption.getRedemptionNo()));
-			}
-		});
 		return convertView;
 	}
 }

@@ -113,8 +113,12 @@ public class CatalogTest extends ShopTestSupport {
 		View flow = list.findViewById(R.id.secondgoodsclass_FlowLayout);
 		assertEquals(List.of("全部", "进口水果", "国产水果"), chips(flow));
 		waitFor(() -> list.goodsList.size() == 12);
+		click(list, R.id.rb_price);
+		click(list, R.id.rb_price);
+		waitFor(() -> prices(list).get(0) < prices(list).get(11));
 		list.categoryButtons.get(2).performClick();
 		waitFor(() -> list.goodsList.size() == 4);
+		assertEquals(List.of(10.2, 17.5, 75.6, 82.9), prices(list));
 		assertEquals(list.getResources().getColor(R.color.orange_yellow), list.categoryButtons.get(2).getCurrentTextColor());
 		assertEquals(list.getResources().getColor(R.color.gray), list.categoryButtons.get(0).getCurrentTextColor());
 		list.categoryButtons.get(0).performClick();

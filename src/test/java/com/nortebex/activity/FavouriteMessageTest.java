@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 public class FavouriteMessageTest extends ShopTestSupport {
@@ -29,6 +32,10 @@ public class FavouriteMessageTest extends ShopTestSupport {
 
 	private static void longPress(MyCollectActivity activity, int position, int button) {
 		activity.onItemLongClick(null, null, position, position);
+		answer(button);
+	}
+
+	private static void answer(int button) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("确定取消收藏该商品吗？", ((android.widget.TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
 		dialog.findViewById(button).performClick();
@@ -48,7 +55,9 @@ public class FavouriteMessageTest extends ShopTestSupport {
 		Intent goods = shadowOf(collect).getNextStartedActivity();
 		assertEquals("22", goods.getStringExtra("goodsId"));
 
-		longPress(collect, 1, R.id.dialog_cancel);
+		touch(MyCollectActivity.collectListView, MotionEvent.ACTION_DOWN, MyCollectActivity.collectListView.getChildAt(1).getTop() + 10);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		answer(R.id.dialog_cancel);
 		assertEquals(22, server.shop.user(PHONE).collects.size());
 		longPress(collect, 1, R.id.dialog_confirm);
 		waitFor(() -> collect.collectList.size() == 21);
@@ -75,6 +84,7 @@ public class FavouriteMessageTest extends ShopTestSupport {
 	@Test
 	public void messagesPageMarkAllReadAndOpen() {
 		logIn();
+		server.shop.user(PHONE).readMessages.clear();
 		MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
 		waitFor(() -> messages.messageList.size() == 20);
 		assertEquals(View.VISIBLE, messages.allReadButton.getVisibility());
@@ -85,6 +95,9 @@ public class FavouriteMessageTest extends ShopTestSupport {
 		click(messages, R.id.allRead);
 		waitFor(() -> messages.messageList.stream().allMatch(m -> "yes".equals(m.getIsRead())));
 		assertEquals(23, server.shop.user(PHONE).readMessages.size());
+		MyMessageActivity allRead = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+		waitFor(() -> allRead.messageList.size() == 20);
+		assertEquals(View.GONE, allRead.allReadButton.getVisibility());
 
 		messages.messageAdapter.getView(0, null, (AdapterView<?>) messages.findViewById(R.id.message)).performClick();
 		MyMessage opened = (MyMessage) shadowOf(messages).getNextStartedActivity().getSerializableExtra("message");

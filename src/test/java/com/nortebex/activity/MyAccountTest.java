@@ -113,7 +113,6 @@ public class MyAccountTest extends ShopTestSupport {
 			assertEquals(steps[i][0], ShadowToast.getTextOfLatestToast());
 		}
 
-		shadowOf(form).setCurrentFocus(form.findViewById(R.id.name));
 		click(form, R.id.location);
 		assertEquals(View.VISIBLE, form.findViewById(R.id.chooseLocation).getVisibility());
 		wheel(form, R.id.province, 1);

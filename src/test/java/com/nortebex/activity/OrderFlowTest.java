@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.nortebex.javabean.ShoppingCarGoods;
@@ -127,6 +128,13 @@ public class OrderFlowTest extends ShopTestSupport {
 		click(confirm, R.id.huodao_pay);
 		waitFor(() -> "￥147.00".equals(text(confirm, R.id.priceTotal)));
 		assertEquals("已使用￥0.00", text(confirm, R.id.useBalance));
+		for (int box : new int[] { R.id.couponsCheckBox, R.id.giftCheckBox, R.id.balanceCheckBox }) {
+			click(confirm, box);
+			assertFalse(((CheckBox) confirm.findViewById(box)).isChecked());
+		}
+		click(confirm, R.id.huodao_pay);
+		click(confirm, R.id.giftCheckBox);
+		waitFor(() -> "￥97.00".equals(text(confirm, R.id.priceTotal)));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -119,10 +120,15 @@ public class RewardTest extends ShopTestSupport {
 	public void pointsAreaPagesAndPointsOrdersCheckThePointsHeld() {
 		IntegralAreaActivity area = Robolectric.buildActivity(IntegralAreaActivity.class).setup().get();
 		waitFor(() -> area.redemptions.size() == 20);
-		area.onRefresh();
-		waitFor(() -> area.redemptions.size() == 25);
 		ListView rows = (ListView) area.findViewById(R.id.integralArea);
-		area.redemptionAdapter.getView(4, null, rows).performClick();
+		float y = rows.getChildAt(1).getTop() + 10;
+		touch(rows, MotionEvent.ACTION_DOWN, y);
+		for (int step = 1; step <= 10; step++) {
+			touch(rows, MotionEvent.ACTION_MOVE, y + 30 * step);
+		}
+		touch(rows, MotionEvent.ACTION_UP, y + 300);
+		waitFor(() -> area.redemptions.size() == 25);
+		rows.performItemClick(null, 5, 5);
 		Intent tooDear = shadowOf(area).getNextStartedActivity();
 		assertEquals("JF005", tooDear.getStringExtra("redemptionNo"));
 

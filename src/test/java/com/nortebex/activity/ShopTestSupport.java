@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.nortebex.javabean.UserAddress;
@@ -118,5 +121,10 @@ public abstract class ShopTestSupport {
 
 	protected static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
+	}
+
+	/** A finger going down, moving or lifting at (10, y) of the view, as the screen sends it. */
+	protected static void touch(View view, int action, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
 	}
 }
