@@ -142,6 +142,7 @@ public class AddressManageActivity extends Activity implements View.OnClickListe
         super.onRestart();
         //重新刷新地址
         addresses.clear();
+        addressAdapter.notifyDataSetChanged();
         loadAddresses();
     }
 

@@ -482,9 +482,11 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.deliverEnter:
 			// deliveryNames and the wheel share indexes, so getCurrentItem() is a valid position
-			// in the array.
-			deliveryTimeView.setText(deliveryNames[deliverDayWheel
-					.getCurrentItem()]);
+			// in the array. With no delivery times the wheel is empty and the dialog only closes.
+			if (deliveryNames.length > 0) {
+				deliveryTimeView.setText(deliveryNames[deliverDayWheel
+						.getCurrentItem()]);
+			}
 			deliverTimeDialog.dismiss();
 			break;
 		case R.id.back:

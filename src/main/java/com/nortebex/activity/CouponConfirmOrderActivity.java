@@ -58,7 +58,7 @@ public class CouponConfirmOrderActivity extends Activity implements View.OnClick
     // 商品描述
     private TextView goodDescriptionText;
     // 提交订单
-    private Button submitButton;
+    Button submitButton;
     // 备注
     private EditText remarksEdit;
     // 选择配送时间对话框
@@ -186,6 +186,9 @@ public class CouponConfirmOrderActivity extends Activity implements View.OnClick
             String url = ApiUrls.getSubmitOrderUrl();
             c_2 request = new c_2();
             if (networkChecker.isNetworkAvailable()) {
+                // Off while the order is out, so a second tap places no second order; a refused
+                // order turns it on again.
+                submitButton.setEnabled(false);
                 request.a(com.b.a.d.b.d.POST, url, params, new SubmitOrderListener(this));
             } else {
                 noNetworkHelper.show();
@@ -195,7 +198,7 @@ public class CouponConfirmOrderActivity extends Activity implements View.OnClick
 
     /**
      * A new dialog and wheel are built on every open, so the wheel starts from its first position
-     * each time. deliveryDays must already be filled by fillViews.
+     * each time. deliveryDays is filled by fillViews; until then the wheel is empty.
      */
     private void showDeliverTimeDialog() {
         deliverTimeDialog = new Dialog(this, R.style.deliverTimeBackground);
@@ -304,8 +307,11 @@ public class CouponConfirmOrderActivity extends Activity implements View.OnClick
             break;
             case R.id.deliverEnter:
                 // The wheel adapter was built from deliveryDays, so its current position indexes
-                // that array directly.
-                deliveryTimeText.setText(deliveryDays[deliverDayWheel.getCurrentItem()]);
+                // that array directly. Before the order info arrives, or with no days, the wheel
+                // is empty and the dialog only closes.
+                if (deliveryDays != null && deliveryDays.length > 0) {
+                    deliveryTimeText.setText(deliveryDays[deliverDayWheel.getCurrentItem()]);
+                }
                 deliverTimeDialog.dismiss();
             break;
             case R.id.submitOrder:

@@ -117,6 +117,7 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 			
 			httpRequest.a(com.b.a.d.b.d.POST, requestUrl, params, new GiftMoreCallback(GiftAreaActivity.this));
 		} else {
+			loading = false;
 		    Toast.makeText(this, "请检查网络连接", 0).show();
 		}
    }
@@ -169,10 +170,11 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 	
 	@Override
 	public void onLoadMore() {
-		// loading becomes true even when loadMoreGifts finds no network and sends nothing.
+		// loading becomes true first; loadMoreGifts clears it when it finds no network and sends
+		// nothing.
 		if(!loading){
-			loadMoreGifts();
 			loading = true;
+			loadMoreGifts();
 		}
 	}
 

@@ -443,7 +443,8 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 			numberDialog.show();
 			break;
 		case R.id.minus_dialog:
-			int dialogMinusNumber = Integer.parseInt(dialogNumberEdit.getText().toString());
+			// A cleared field counts as 0 here and on plus, so either button gives 1.
+			int dialogMinusNumber = TextUtils.isEmpty(dialogNumberEdit.getText()) ? 0 : Integer.parseInt(dialogNumberEdit.getText().toString());
 			if(dialogMinusNumber <= 1) {
 				dialogNumberEdit.setText("1");
 			} else {
@@ -452,7 +453,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 			}
 			break;
 		case R.id.add_dialog:
-			int dialogNumber = Integer.parseInt(dialogNumberEdit.getText().toString());
+			int dialogNumber = TextUtils.isEmpty(dialogNumberEdit.getText()) ? 0 : Integer.parseInt(dialogNumberEdit.getText().toString());
 			dialogNumber++;
 			dialogNumberEdit.setText("" + dialogNumber);
 			break;

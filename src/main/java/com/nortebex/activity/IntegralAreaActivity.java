@@ -139,6 +139,7 @@ public class IntegralAreaActivity extends Activity implements View.OnClickListen
 		// becomes 60 and page goes back to 1. On the first start, page 1 times 20 leaves rows at
 		// 20. rows keeps the enlarged size afterwards.
 		redemptions.clear();
+		redemptionAdapter.notifyDataSetChanged();
 		// 重新加载已翻过的所有页数据
 		rows = page * rows;
 		page = 1;

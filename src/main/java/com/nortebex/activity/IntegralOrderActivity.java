@@ -43,7 +43,7 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 	private RelativeLayout hasAddressLayout;
 	private EditText remarksEditText;
 	private LinearLayout deliveryTimeLayout;
-	private Button submitOrderButton;
+	Button submitOrderButton;
 	
 	
 	/**
@@ -186,6 +186,9 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 			
 			String url = ApiUrls.getSubmitOrderUrl();
 			if(networkChecker.isNetworkAvailable()){
+				// Off while the order is out, so a second tap places no second order; a refused
+				// order turns it on again.
+				submitOrderButton.setEnabled(false);
 				c_2 httpRequest = new c_2();
 				httpRequest.a(com.b.a.d.b.d.POST, url, params, new IntegralSubmitOrderCallBack(this));
 			}else{
@@ -199,8 +202,8 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 	 */
 	@SuppressWarnings("deprecation")
 	private void showDeliveryTimeDialog(){
-		// A new dialog is built every time this opens. deliveryTimes must already be filled by
-		// bindOrderData.
+		// A new dialog is built every time this opens. deliveryTimes is filled by bindOrderData;
+		// until then the wheel is empty.
 		deliveryTimeDialog = new Dialog(IntegralOrderActivity.this,R.style.deliverTimeBackground);
 		deliveryTimeDialog.setContentView(R.layout.choose_deliver_time_dialog);
 		deliveryDayWheel = (WheelView) deliveryTimeDialog.findViewById(R.id.deliverDay);
@@ -313,8 +316,11 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 				startActivityForResult(hasAddressIntent,0);
 				break;
 			case R.id.deliverEnter:
-				// The wheel's current index selects the text from deliveryTimes.
-				deliveryTimeText.setText(deliveryTimes[deliveryDayWheel.getCurrentItem()]);
+				// The wheel's current index selects the text from deliveryTimes. Before the order
+				// details arrive, or with no times, the wheel is empty and the dialog only closes.
+				if(deliveryTimes != null && deliveryTimes.length > 0){
+					deliveryTimeText.setText(deliveryTimes[deliveryDayWheel.getCurrentItem()]);
+				}
 				
 				deliveryTimeDialog.dismiss();
 				break;

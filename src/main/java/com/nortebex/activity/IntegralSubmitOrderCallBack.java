@@ -24,6 +24,7 @@ class IntegralSubmitOrderCallBack extends RequestCallBack {
 
 	@Override
 	public void onFailure(String message) {
+		activity.submitOrderButton.setEnabled(true);
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

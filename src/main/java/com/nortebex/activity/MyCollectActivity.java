@@ -122,6 +122,7 @@ public class MyCollectActivity extends Activity implements OnClickListener,OnIte
 			new c_2().a(com.b.a.d.b.d.POST, url, params, new CollectNextPageCallback(this));
 		}
 		else{
+			loading = false;
 			networkNotifier.show();
 		}
 			
@@ -129,12 +130,11 @@ public class MyCollectActivity extends Activity implements OnClickListener,OnIte
 	
 	@Override
 	public void onLoadMore() {
-		// While loading is true, further load-more triggers are dropped. The flag is set after the
-		// call, even when the network check failed and no request went out.
+		// While loading is true, further load-more triggers are dropped. The flag is set before the
+		// call, and loadNextPage clears it again when no request went out.
 		if(!loading){
-			
-			loadNextPage();
 			loading = true;
+			loadNextPage();
 		}
 	}
 

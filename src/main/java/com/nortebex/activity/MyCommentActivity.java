@@ -111,6 +111,7 @@ public class MyCommentActivity extends Activity implements OnClickListener, Refr
 			request.a(com.b.a.d.b.d.POST, url, params, new CommentNextPageCallback(this));
 		}
 		else{
+			loading = false;
 			networkNotifier.show();
 		}
 			
@@ -118,12 +119,11 @@ public class MyCommentActivity extends Activity implements OnClickListener, Refr
 	
 	@Override
 	public void onLoadMore() {
-		// While loading is true, repeated load-more triggers are ignored. The flag is set even
-		// when the network check failed.
+		// While loading is true, repeated load-more triggers are ignored. The flag is set before
+		// the call, and loadNextPage clears it again when the network check failed.
 		if(!loading){
-			
-			loadNextPage();
 			loading = true;
+			loadNextPage();
 		}
 	}
 

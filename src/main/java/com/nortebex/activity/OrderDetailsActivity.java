@@ -165,7 +165,10 @@ public class OrderDetailsActivity extends Activity implements OnClickListener {
 			finish();
 			break;
 		case R.id.payment:
-			payOrder();
+			// Both buttons wait for the order's details.
+			if (orderDetails != null) {
+				payOrder();
+			}
 			break;
 		// 对话框确定
 		case R.id.dialog_confirm:
@@ -182,7 +185,9 @@ public class OrderDetailsActivity extends Activity implements OnClickListener {
 			callDialog.dismiss();
 			break;
 		case R.id.reBuy:
-			rebuyGoods();
+			if (orderDetails != null) {
+				rebuyGoods();
+			}
 			break;
 		case R.id.deliveryLayout:
 			// 打开拨打电话对话框

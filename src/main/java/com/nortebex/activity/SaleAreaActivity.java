@@ -90,17 +90,18 @@ public class SaleAreaActivity extends Activity implements View.OnClickListener,A
 		if(networkChecker.isNetworkAvailable()){
 			httpRequest.send(HttpMethod.POST, requestUrl, requestParams, new NextPageCallback(this));
 		}else{
+			loading=false;
 			Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
 	public void onLoadMore() {
-		// A load-more call is ignored while loading is true. Within this class only loadFirstPage
-		// sets it back to false.
+		// A load-more call is ignored while loading is true. Within this class loadFirstPage, and
+		// loadNextPage when it finds no network, set it back to false.
 		if(!loading){
-			loadNextPage();
 			loading=true;
+			loadNextPage();
 		}
 		
 	}

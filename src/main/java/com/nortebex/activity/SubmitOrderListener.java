@@ -24,6 +24,7 @@ class SubmitOrderListener extends RequestCallBack {
 
 	@Override
 	public void onFailure(String message) {
+		activity.submitButton.setEnabled(true);
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

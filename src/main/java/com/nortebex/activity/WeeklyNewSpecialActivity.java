@@ -118,6 +118,10 @@ public class WeeklyNewSpecialActivity extends Activity implements
 	
 	@Override
 	public void onClick(View v) {
+		// Until the ads arrive the pictures lead nowhere; only back acts.
+		if (advertises == null && v.getId() != R.id.back) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.back:
 			this.finish();

@@ -47,6 +47,9 @@ public class FavouriteMessageTest extends ShopTestSupport {
 		MyCollectActivity collect = favourites(22);
 		waitFor(() -> collect.collectList.size() == 20);
 		assertEquals("22", collect.collectList.get(0).getGoodsInfoId());
+		network(false);
+		collect.onLoadMore();
+		network(true);
 		collect.onLoadMore();
 		waitFor(() -> collect.collectList.size() == 22);
 		assertEquals("没有更多收藏了", collect.footerText.getText().toString());

@@ -89,7 +89,13 @@ public class GoodsTest extends ShopTestSupport {
 
 		click(goods, R.id.number_edittext);
 		dialog = ShadowDialog.getLatestDialog();
-		((android.widget.EditText) dialog.findViewById(R.id.number_dialog)).setText("");
+		android.widget.EditText count = (android.widget.EditText) dialog.findViewById(R.id.number_dialog);
+		for (int button : new int[] { R.id.add_dialog, R.id.minus_dialog }) {
+			count.setText("");
+			dialog.findViewById(button).performClick();
+			assertEquals("1", count.getText().toString());
+		}
+		count.setText("");
 		dialog.findViewById(R.id.dialog_confirm).performClick();
 		assertEquals("1", text(goods, R.id.number_edittext));
 	}

@@ -70,6 +70,9 @@ public class MyOrderCommentTest extends ShopTestSupport {
 		logIn();
 		MyCommentActivity comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
 		waitFor(() -> comments.commentList.size() == 20);
+		network(false);
+		comments.onLoadMore();
+		network(true);
 		comments.onLoadMore();
 		waitFor(() -> comments.commentList.size() == 22);
 		assertEquals("没有更多了", comments.footerText.getText().toString());

@@ -93,6 +93,13 @@ public class PaymentTest extends ShopTestSupport {
 	@Test
 	public void unpaidOrderDetailsCountDownAndPayNow() throws Exception {
 		String orderNo = order();
+		network(false);
+		OrderDetailsActivity offline = Robolectric.buildActivity(OrderDetailsActivity.class,
+				new Intent().putExtra("orderNo", orderNo).putExtra("result", "unpaid")).setup().get();
+		click(offline, R.id.payment);
+		click(offline, R.id.reBuy);
+		assertEquals(null, shadowOf(offline).getNextStartedActivity());
+		network(true);
 		OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
 				new Intent().putExtra("orderNo", orderNo).putExtra("result", "unpaid")).setup().get();
 		waitFor(() -> details.orderDetails != null);

@@ -103,6 +103,13 @@ public class PromotionTest extends ShopTestSupport {
 		assertEquals(10, collage.advertises.size());
 		click(collage, R.id.below_right_img);
 		assertEquals(ads("761").get(7).getLinkId(), shadowOf(collage).getNextStartedActivity().getStringExtra("priceId"));
+
+		network(false);
+		WeeklyNewSpecialActivity offline = Robolectric.buildActivity(WeeklyNewSpecialActivity.class).setup().get();
+		click(offline, R.id.top_image);
+		assertEquals(null, shadowOf(offline).getNextStartedActivity());
+		click(offline, R.id.back);
+		assertTrue(offline.isFinishing());
 	}
 
 	@Test
@@ -119,6 +126,9 @@ public class PromotionTest extends ShopTestSupport {
 	public void saleAreaPagesAndShowsTheEmptyView() {
 		SaleAreaActivity sale = Robolectric.buildActivity(SaleAreaActivity.class).setup().get();
 		waitFor(() -> sale.goods != null && sale.goods.size() == 20);
+		network(false);
+		sale.onLoadMore();
+		network(true);
 		sale.onLoadMore();
 		waitFor(() -> sale.goods.size() == 24);
 		assertEquals("没有更多商品了", sale.footerText.getText().toString());
@@ -135,6 +145,9 @@ public class PromotionTest extends ShopTestSupport {
 	public void giftAreaPagesAndShowsTheEmptyView() {
 		GiftAreaActivity gift = Robolectric.buildActivity(GiftAreaActivity.class).setup().get();
 		waitFor(() -> gift.giftList.size() == 20);
+		network(false);
+		gift.onLoadMore();
+		network(true);
 		gift.onLoadMore();
 		waitFor(() -> gift.giftList.size() == 22);
 		assertEquals(View.VISIBLE, gift.footerView.getVisibility());

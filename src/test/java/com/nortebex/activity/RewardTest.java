@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,9 @@ public class RewardTest extends ShopTestSupport {
 		assertEquals("T1003", intent.getStringExtra("ticketNo"));
 		assertEquals("113", intent.getStringExtra("priceId"));
 
+		network(false);
+		chooseDay(Robolectric.buildActivity(CouponConfirmOrderActivity.class, intent).setup().get());
+		network(true);
 		CouponConfirmOrderActivity noAddress = Robolectric.buildActivity(CouponConfirmOrderActivity.class, intent).setup().get();
 		waitFor(() -> noAddress.confirmOrder != null);
 		click(noAddress, R.id.submitOrder);
@@ -108,8 +113,12 @@ public class RewardTest extends ShopTestSupport {
 		click(order, R.id.submitOrder);
 		assertEquals("配送时间不能为空", ShadowToast.getTextOfLatestToast());
 		chooseDay(order);
-		click(order, R.id.submitOrder);
+		int placed = server.shop.orders.size();
+		tap(order, R.id.submitOrder);
+		tap(order, R.id.submitOrder);
 		waitFor(order::isFinishing);
+		waitForSentRequests();
+		assertEquals(placed + 1, server.shop.orders.size());
 		assertEquals("2", server.shop.orders.get(0).getType());
 		assertEquals("3", server.shop.orders.get(0).getPayStateId());
 		assertTrue(user.tickets.stream().noneMatch(ticket -> "T1003".equals(ticket.getTicketNo())));
@@ -118,7 +127,8 @@ public class RewardTest extends ShopTestSupport {
 
 	@Test
 	public void pointsAreaPagesAndPointsOrdersCheckThePointsHeld() {
-		IntegralAreaActivity area = Robolectric.buildActivity(IntegralAreaActivity.class).setup().get();
+		ActivityController<IntegralAreaActivity> controller = Robolectric.buildActivity(IntegralAreaActivity.class).setup();
+		IntegralAreaActivity area = controller.get();
 		waitFor(() -> area.redemptions.size() == 20);
 		ListView rows = (ListView) area.findViewById(R.id.integralArea);
 		float y = rows.getChildAt(1).getTop() + 10;
@@ -131,6 +141,17 @@ public class RewardTest extends ShopTestSupport {
 		rows.performItemClick(null, 5, 5);
 		Intent tooDear = shadowOf(area).getNextStartedActivity();
 		assertEquals("JF005", tooDear.getStringExtra("redemptionNo"));
+
+		network(false);
+		controller.pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(rows, MotionEvent.ACTION_DOWN, y);
+		for (int step = 1; step <= 10; step++) {
+			touch(rows, MotionEvent.ACTION_MOVE, y - 30 * step);
+		}
+		assertEquals(rows.getAdapter().getCount(), rows.getChildCount());
+		chooseDay(Robolectric.buildActivity(IntegralOrderActivity.class, tooDear).setup().get());
+		network(true);
 
 		addAddress();
 		IntegralOrderActivity expensive = Robolectric.buildActivity(IntegralOrderActivity.class, tooDear).setup().get();
@@ -145,9 +166,14 @@ public class RewardTest extends ShopTestSupport {
 				new Intent().putExtra("redemptionNo", "JF004")).setup().get();
 		waitFor(() -> order.confirmOrder != null);
 		chooseDay(order);
-		click(order, R.id.submitOrder);
+		user.score = 1000;
+		int placed = server.shop.orders.size();
+		tap(order, R.id.submitOrder);
+		tap(order, R.id.submitOrder);
 		waitFor(order::isFinishing);
-		assertEquals(0, user.score);
+		waitForSentRequests();
+		assertEquals(placed + 1, server.shop.orders.size());
+		assertEquals(500, user.score);
 		assertEquals("1", server.shop.orders.get(0).getType());
 		assertEquals("3", server.shop.orders.get(0).getPayStateId());
 	}

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.b.a.HttpRequest;
+import com.b.a.d.RequestCallBack;
+import com.b.a.d.b.HttpMethod;
 import com.nortebex.javabean.UserAddress;
 import com.nortebex.server.ShopServer;
 import com.nortebex.utils.UserSession;
@@ -106,6 +112,23 @@ public abstract class ShopTestSupport {
 		}
 	}
 
+	/** Waits for the answers to every request the app has sent: its one HTTP thread takes them in turn. */
+	protected static void waitForSentRequests() {
+		boolean[] answered = new boolean[1];
+		new HttpRequest().send(HttpMethod.POST, System.getProperty("nortebex.server"), new RequestCallBack() {
+			@Override
+			public void onSuccess(String body) {
+				answered[0] = true;
+			}
+
+			@Override
+			public void onFailure(String message) {
+				answered[0] = true;
+			}
+		});
+		waitFor(() -> answered[0]);
+	}
+
 	/** Waits for a toast with this text. */
 	protected static void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -126,5 +149,18 @@ public abstract class ShopTestSupport {
 	/** A finger going down, moving or lifting at (10, y) of the view, as the screen sends it. */
 	protected static void touch(View view, int action, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
+	}
+
+	/** A finger's tap on the view, which a disabled view ignores, unlike performClick. */
+	protected static void tap(Activity activity, int id) {
+		touch(activity.findViewById(id), MotionEvent.ACTION_DOWN, 5);
+		touch(activity.findViewById(id), MotionEvent.ACTION_UP, 5);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Takes the device's network away or gives it back, as NetworkChecker sees it. */
+	protected static void network(boolean on) {
+		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager.getActiveNetworkInfo()).setConnectionStatus(on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 	}
 }
