@@ -56,6 +56,7 @@ public class CircleFlowIndicator  extends View implements Animation.AnimationLis
         // A value above 0 turns on auto slide, which is started from startAutoSlide.
         autoSlideDelay=typeArray.getInt(4,0);
         autoHide = typeArray.getBoolean(3, false);
+        typeArray.recycle();
         setupPaints(activeColor, inactiveColor, activeType, inactiveType);
     }
 

@@ -88,12 +88,12 @@ public class FlowLayout extends RelativeLayout {
 		        // i - i is 0, so a wrapped child always starts at left 0.
 		        currentLeft = computeLeft(i - i, i);
 		        currentRight = currentLeft + child.getMeasuredWidth();
-		        // The row advances by the wrapping child's own height plus 5, not by the tallest
-		        // child in the previous row.
-		        currentTop += getChildAt(i).getMeasuredHeight()+5;
+		        // totalHeight is the lowest bottom so far, so the new row starts 5 below the tallest
+		        // child of the previous row.
+		        currentTop = totalHeight+5;
 		        start = i;
 		    }
-		    totalHeight = currentTop + child.getMeasuredHeight();
+		    totalHeight = Math.max(totalHeight, currentTop + child.getMeasuredHeight());
 		    bounds.left = currentLeft;
 		    bounds.top = currentTop;
 		    bounds.right = currentRight;

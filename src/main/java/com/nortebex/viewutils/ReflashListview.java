@@ -65,6 +65,7 @@ public class ReflashListview extends ListView implements AbsListView.OnScrollLis
         TypedArray typedArray = context.obtainStyledAttributes(attrs,StyleableAttrs.ReflashListview);
         pullEnabled=typedArray.getBoolean(0,true);
         loadMoreThreshold=typedArray.getInt(1,20);
+        typedArray.recycle();
     }
     public ReflashListview(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,6 +73,7 @@ public class ReflashListview extends ListView implements AbsListView.OnScrollLis
         TypedArray typedArray = context.obtainStyledAttributes(attrs,StyleableAttrs.ReflashListview);
         pullEnabled=typedArray.getBoolean(0,true);
         loadMoreThreshold=typedArray.getInt(1,20);
+        typedArray.recycle();
     }
 
     /**
@@ -237,9 +239,9 @@ public class ReflashListview extends ListView implements AbsListView.OnScrollLis
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         this.scrollState = scrollState;
-        // totalItemCount-2 leaves out the header and footer. The check runs on every scroll-state
-        // change, so onLoadMore can fire more than once while the end stays visible.
-        if(totalItemCount-2 >= loadMoreThreshold){//当列表条目数大于loadMoreThreshold时
+        // totalItemCount-2 leaves out the header and footer. The check runs when a scroll comes to
+        // rest, so each scroll that ends at the end asks for one more page.
+        if(scrollState == SCROLL_STATE_IDLE && totalItemCount-2 >= loadMoreThreshold){//当列表条目数大于loadMoreThreshold时
             if( lastVisibleItem >= totalItemCount-2){//滚动到最后一条时
                 refreshListener.onLoadMore();
                 updateHeader();
@@ -273,6 +275,8 @@ public class ReflashListview extends ListView implements AbsListView.OnScrollLis
                         updateHeader();
                     }
                 }
+                // Lifting always ends the pull, so only a new press at the top arms the next one.
+                isPull = false;
             break;
             case MotionEvent.ACTION_MOVE:
                 pullDownY = (int)ev.getY();

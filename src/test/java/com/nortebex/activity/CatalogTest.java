@@ -12,9 +12,11 @@ import android.widget.ListView;
 
 import com.nortebex.javabean.GoodsSecondShow;
 import com.nortebex.server.ShopServer;
+import com.nortebex.viewutils.FlowLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +125,18 @@ public class CatalogTest extends ShopTestSupport {
 		assertEquals(list.getResources().getColor(R.color.gray), list.categoryButtons.get(0).getCurrentTextColor());
 		list.categoryButtons.get(0).performClick();
 		waitFor(() -> list.goodsList.size() == 12);
+	}
+
+	@Test
+	public void chipRowsStartBelowTheTallestChipAbove() {
+		FlowLayout flow = new FlowLayout(RuntimeEnvironment.getApplication());
+		for (int height : new int[] { 50, 20, 20 }) {
+			flow.addView(new View(RuntimeEnvironment.getApplication()), new ViewGroup.LayoutParams(60, height));
+		}
+		flow.measure(View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		flow.layout(0, 0, 150, flow.getMeasuredHeight());
+		assertEquals(55, flow.getChildAt(2).getTop());
+		assertEquals(75, flow.getMeasuredHeight());
 	}
 
 	@Test

@@ -171,8 +171,12 @@ public class GoodsTest extends ShopTestSupport {
 		assertEquals("差评(5)", text(discuss, R.id.poorDiscuss));
 		assertEquals(View.GONE, discuss.noDiscussView.getVisibility());
 
-		discuss.onLoadMore();
+		discuss.discussListView.setSelection(19);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(discuss.discussListView, 200, -200);
 		waitFor(() -> discuss.commentList.size() == 25);
+		waitForSentRequests();
+		assertEquals(2, discuss.currentPage);
 		assertTrue(discuss.loadFinished);
 		discuss.onRefresh();
 		waitFor(() -> discuss.commentList.size() == 20);

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -132,11 +131,15 @@ public class RewardTest extends ShopTestSupport {
 		waitFor(() -> area.redemptions.size() == 20);
 		ListView rows = (ListView) area.findViewById(R.id.integralArea);
 		float y = rows.getChildAt(1).getTop() + 10;
-		touch(rows, MotionEvent.ACTION_DOWN, y);
-		for (int step = 1; step <= 10; step++) {
-			touch(rows, MotionEvent.ACTION_MOVE, y + 30 * step);
-		}
-		touch(rows, MotionEvent.ACTION_UP, y + 300);
+		drag(rows, y, -60);
+		rows.setSelection(10);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(rows, y, 300);
+		waitForSentRequests();
+		assertEquals(20, area.redemptions.size());
+		rows.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(rows, y, 300);
 		waitFor(() -> area.redemptions.size() == 25);
 		rows.performItemClick(null, 5, 5);
 		Intent tooDear = shadowOf(area).getNextStartedActivity();
@@ -145,10 +148,7 @@ public class RewardTest extends ShopTestSupport {
 		network(false);
 		controller.pause().stop().restart().start().resume();
 		shadowOf(Looper.getMainLooper()).idle();
-		touch(rows, MotionEvent.ACTION_DOWN, y);
-		for (int step = 1; step <= 10; step++) {
-			touch(rows, MotionEvent.ACTION_MOVE, y - 30 * step);
-		}
+		drag(rows, y, -300);
 		assertEquals(rows.getAdapter().getCount(), rows.getChildCount());
 		chooseDay(Robolectric.buildActivity(IntegralOrderActivity.class, tooDear).setup().get());
 		network(true);

@@ -151,6 +151,15 @@ public abstract class ShopTestSupport {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10, y, 0));
 	}
 
+	/** A finger pressed at (10, y) of the view, moved by distance in ten steps and lifted. */
+	protected static void drag(View view, float y, float distance) {
+		touch(view, MotionEvent.ACTION_DOWN, y);
+		for (int step = 1; step <= 10; step++) {
+			touch(view, MotionEvent.ACTION_MOVE, y + distance * step / 10);
+		}
+		touch(view, MotionEvent.ACTION_UP, y + distance);
+	}
+
 	/** A finger's tap on the view, which a disabled view ignores, unlike performClick. */
 	protected static void tap(Activity activity, int id) {
 		touch(activity.findViewById(id), MotionEvent.ACTION_DOWN, 5);
