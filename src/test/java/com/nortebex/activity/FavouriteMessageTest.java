@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.nortebex.javabean.MyMessage;
 
@@ -58,6 +60,16 @@ public class FavouriteMessageTest extends ShopTestSupport {
 		Intent goods = shadowOf(collect).getNextStartedActivity();
 		assertEquals("22", goods.getStringExtra("goodsId"));
 
+		// A picture coming in re-lays the list, which unpresses the row, so all are in first.
+		waitFor(() -> {
+			for (int i = 0; i < MyCollectActivity.collectListView.getChildCount(); i++) {
+				ImageView picture = (ImageView) MyCollectActivity.collectListView.getChildAt(i).findViewById(R.id.goods_image);
+				if (picture != null && !(picture.getDrawable() instanceof BitmapDrawable)) {
+					return false;
+				}
+			}
+			return true;
+		});
 		touch(MyCollectActivity.collectListView, MotionEvent.ACTION_DOWN, MyCollectActivity.collectListView.getChildAt(1).getTop() + 10);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		answer(R.id.dialog_cancel);
