@@ -42,8 +42,8 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 	List<GoodsComment> commentList = new ArrayList<GoodsComment>();	
 	int currentPage = 1;//当前页
 	/**
-	 * Only the good, middle and poor tabs change this, to "1", "2" or "3". It starts empty, which
-	 * is still sent as "type".
+	 * The good, middle and poor tabs change this to "1", "2" or "3", and the all tab back to empty.
+	 * It starts empty, which is still sent as "type".
 	 */
 	private String discussType = "";//评价类型:好评1,中评2,差评3,默认为空
 	boolean firstLoad = true;//是否第一次加载标识
@@ -106,6 +106,7 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 		goodTab.setOnClickListener(this);
 		middleTab.setOnClickListener(this);
 		poorTab.setOnClickListener(this);
+		allTab.setOnClickListener(this);
 		discussListView.setUDListener(this);
 		
 		// The first request is sent from here, so readGoodsId must run before initViews.
@@ -174,6 +175,12 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 			break;
 		case R.id.poorDiscuss:
 			discussType = "3";
+			currentPage = 1;
+			loadFinished = false;
+			loadDiscuss(1);
+			break;
+		case R.id.allDiscuss:
+			discussType = "";
 			currentPage = 1;
 			loadFinished = false;
 			loadDiscuss(1);

@@ -184,7 +184,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnFocusC
 			case R.id.password:
 				if (hasFocus) {
 					if (!"".equals(passwordEditText.getText()) && passwordEditText.getText() !=null) {
-						showPasswordButton.setBackgroundResource(R.drawable.passwordshow);
+						showPasswordButton.setBackgroundResource(passwordShown ? R.drawable.passwordhide : R.drawable.passwordshow);
 						showPasswordButton.setVisibility(View.VISIBLE);
 					}
 				}else {

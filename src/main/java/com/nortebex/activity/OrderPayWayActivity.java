@@ -224,7 +224,7 @@ public class OrderPayWayActivity extends Activity implements OnClickListener {
 			// the order details.
 			showCancelDialog();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	// 预付款

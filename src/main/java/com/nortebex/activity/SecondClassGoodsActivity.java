@@ -378,8 +378,8 @@ public class SecondClassGoodsActivity extends Activity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 		}
-		// Every key is reported as handled here. Back closes the screen.
-		return true;
+		// Back closes the screen and is handled here; other keys go on to the system.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
