@@ -81,8 +81,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener{
         SessionUtils.clearCache(BaseApplication.getContext());
     }
     /**
-     * Returns true for every key, so all key events stop here; only the back key does anything, by
-     * finishing.
+     * Back finishes and stops here; every other key goes on to the system.
      */
     @Override
     public boolean onKeyDown(int keyCode,KeyEvent event) {
@@ -90,6 +89,6 @@ public class AboutUsActivity extends Activity implements View.OnClickListener{
         {
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -404,6 +404,6 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         {
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

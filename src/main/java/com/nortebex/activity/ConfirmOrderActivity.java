@@ -649,12 +649,11 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returning true consumes every key, not just back, so volume and other keys do nothing on
-		// this screen.
+		// Back is consumed here; volume and other keys go on to the system.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	Handler handler = new ConfirmOrderHandler(this);

@@ -143,7 +143,7 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {

@@ -130,6 +130,7 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 					new DiscussMoreCallback(GoodsDiscussActivity.this));
 
 		} else {
+			currentPage--;
 			Toast.makeText(this, "请检查网络连接", 0).show();
 		}	
 	}
@@ -207,7 +208,7 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
         {
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, keyEvent);
     }
 
 	protected void onDestroy() {

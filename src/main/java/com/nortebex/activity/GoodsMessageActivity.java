@@ -567,7 +567,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 	}
 
 	/**
-	 * Every key is reported as handled, so only back has any effect here.
+	 * Back closes the screen and is reported as handled; other keys go on to the system.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -575,7 +575,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
-		return true;     //返回true，系统就不会再对这个事件进行处理了
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -205,7 +205,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnFocusC
 			default:
 				break;
 		}
-		// Every key is consumed; Back only closes this screen.
-		return true;
+		// Back closes this screen and is consumed; other keys go on to the system.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

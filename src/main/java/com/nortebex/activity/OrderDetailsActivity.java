@@ -378,7 +378,7 @@ public class OrderDetailsActivity extends Activity implements OnClickListener {
 		name.setText(orderDetails.getRealUserName());
 		phone.setText(orderDetails.getMobilePhone());
 		address.setText(orderDetails.getAddress());
-		deliveryInfo.setText(orderDetails.getDeliveryTime());
+		deliveryTime.setText(orderDetails.getDeliveryTime());
 		if (!TextUtils.isEmpty(orderDetails.getBill())) {
 			remarks.setText(orderDetails.getBill());
 		}
@@ -441,6 +441,9 @@ public class OrderDetailsActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		// Leaving this screen clears both caches, whether or not the order loaded.
 		SessionUtils.clearSession(BaseApplication.getContext());
 		SessionUtils.clearCache(BaseApplication.getContext());

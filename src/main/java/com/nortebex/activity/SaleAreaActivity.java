@@ -146,7 +146,7 @@ public class SaleAreaActivity extends Activity implements View.OnClickListener,A
 		if (keyCode == event.KEYCODE_BACK) {
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -104,6 +104,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
 		SQLiteDatabase sqLiteDatabase=historyDatabase.getReadableDatabase();
 		Cursor cursor=sqLiteDatabase.rawQuery("select * from search_history",null);
 		List<String> keywordList=readKeywords(cursor);
+		cursor.close();
 		boolean saveRecord=true;
 		for(int index=0;index<keywordList.size();index++){
 			if(keywordList.get(index).equals(keyword)){

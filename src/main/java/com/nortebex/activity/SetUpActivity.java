@@ -162,7 +162,7 @@ public class SetUpActivity extends Activity implements View.OnClickListener{
 		if (keyCode==KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

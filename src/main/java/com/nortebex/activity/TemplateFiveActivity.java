@@ -103,7 +103,7 @@ public class TemplateFiveActivity extends Activity implements View.OnClickListen
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 }

@@ -57,8 +57,8 @@ public class TemplateFourActivity extends Activity implements View.OnClickListen
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             adPosition = bundle.getString("adPositionNo");
-            loadAds();
         }
+        loadAds();
     }
     private void initImageLoader(){
     	this.imageLoader = new a_2(this, 

@@ -54,8 +54,8 @@ public class TemplateOneActivity extends Activity implements View.OnClickListene
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			adPosition = bundle.getString("adPositionNo");
-			requestAds();
 		}
+		requestAds();
 	}
 
 	private void requestAds() {

@@ -201,7 +201,7 @@ public class TemplateSevenActivity extends Activity implements
 			finish();
 			break;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 

@@ -155,7 +155,7 @@ public class TemplateSixActivity extends Activity implements
 			finish();
 			break;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 

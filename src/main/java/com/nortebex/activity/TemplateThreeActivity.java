@@ -54,8 +54,8 @@ public class TemplateThreeActivity extends Activity implements
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			adPosition = bundle.getString("adPositionNo");
-			requestAds();
 		}
+		requestAds();
 	}
 
 	private void requestAds() {
