@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.NetworkChecker;
@@ -341,32 +341,32 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     Toast.makeText(this,"详细地址不能为空",Toast.LENGTH_SHORT).show();
                     break;
                 }else{
-                    com.b.a.d.f params = new com.b.a.d.f();
-                    params.a("userAddress.userInfo.user.userName", UserSession.getUserName(this));
-                    params.a("userAddress.realUserName",nameEdit.getText().toString());
-                    params.a("userAddress.mobliePhone",phoneEdit.getText().toString());
-                    params.a("userAddress.provinceName", provinceName);
-                    params.a("userAddress.cityName", cityName);
-                    params.a("userAddress.areaName", areaName);
-                    params.a("userAddress.streetName",streetEdit.getText().toString());
-                    params.a("userAddress.detailAddress",detailEdit.getText().toString());
+                    com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+                    params.addParam("userAddress.userInfo.user.userName", UserSession.getUserName(this));
+                    params.addParam("userAddress.realUserName",nameEdit.getText().toString());
+                    params.addParam("userAddress.mobliePhone",phoneEdit.getText().toString());
+                    params.addParam("userAddress.provinceName", provinceName);
+                    params.addParam("userAddress.cityName", cityName);
+                    params.addParam("userAddress.areaName", areaName);
+                    params.addParam("userAddress.streetName",streetEdit.getText().toString());
+                    params.addParam("userAddress.detailAddress",detailEdit.getText().toString());
                     // A missing extras bundle means a new address. Otherwise the record is
                     // identified by the addressId extra.
                     if(addressExtras == null){
                         if(loginChecker.isNetworkAvailable()) {
-                            c_2 httpUtils = new c_2();
+                            HttpRequest httpUtils = new HttpRequest();
                             String requestUrl = ApiUrls.addAddressUrl();
-                            httpUtils.a(com.b.a.d.b.d.POST, requestUrl, params, new CreateAddressCallback(this));
+                            httpUtils.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new CreateAddressCallback(this));
                         }else{
                             networkHelper.show();
                         }
 
                     }else{
-                        params.a("userAddress.id", addressExtras.getString("addressId"));
-                        c_2 httpUtils = new c_2();
+                        params.addParam("userAddress.id", addressExtras.getString("addressId"));
+                        HttpRequest httpUtils = new HttpRequest();
                         String requestUrl = ApiUrls.updateAddressUrl();
                         if(loginChecker.isNetworkAvailable()) {
-                            httpUtils.a(com.b.a.d.b.d.POST, requestUrl, params, new UpdateAddressCallback(this));
+                            httpUtils.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new UpdateAddressCallback(this));
                         }else{
                             networkHelper.show();
                         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.AddressAdapter;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.UserAddress;
@@ -46,15 +46,15 @@ public class AddressManageActivity extends Activity implements View.OnClickListe
      * list is left as it is.
      */
     private void loadAddresses() {
-        com.b.a.d.f params = new com.b.a.d.f();
+        com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 
-        params.a("keyword", UserSession.getUserName(this));
-        c_2 httpUtils = new c_2();
+        params.addParam("keyword", UserSession.getUserName(this));
+        HttpRequest httpUtils = new HttpRequest();
         String requestUrl = ApiUrls.getAddressListUrl();
 
         if(loginChecker.isNetworkAvailable()) {
 
-            httpUtils.a(com.b.a.d.b.d.POST, requestUrl, params, new LoadAddressesCallback(this));
+            httpUtils.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new LoadAddressesCallback(this));
 
         }else {
             networkHelper.show();

@@ -21,7 +21,7 @@ class BannerCallback extends AdsCallback {
 	void show(List<AdvertiseManager> ads) {
 		if (ads != null && !ads.isEmpty()) {
 			activity.adjustBannerHeight();
-			activity.imageLoader.a(activity.bannerImage, ApiUrls.getImageBaseUrl() + ads.get(0).getPicName());
+			activity.imageLoader.display(activity.bannerImage, ApiUrls.getImageBaseUrl() + ads.get(0).getPicName());
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.CacheSizes;
@@ -54,12 +54,12 @@ public class ChangePasswordActivity extends Activity implements View.OnClickList
 			} else if (!newPassword.equals(rePasswordEdit.getText().toString())) {
 				Toast.makeText(this, "两次输入的密码不一致！", Toast.LENGTH_SHORT).show();
 			} else if (networkChecker.isNetworkAvailable()) {
-				com.b.a.d.f params = new com.b.a.d.f();
-				params.a("userName", UserSession.getUserName(this));
-				params.a("token", UserSession.getToken(this));
-				params.a("oldPassword", CacheSizes.encryptPassword(oldPasswordEdit.getText().toString()));
-				params.a("newPassword", CacheSizes.encryptPassword(newPassword));
-				new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getChangePasswordUrl(), params, new FinishCallback(this, "密码修改成功"));
+				com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+				params.addParam("userName", UserSession.getUserName(this));
+				params.addParam("token", UserSession.getToken(this));
+				params.addParam("oldPassword", CacheSizes.encryptPassword(oldPasswordEdit.getText().toString()));
+				params.addParam("newPassword", CacheSizes.encryptPassword(newPassword));
+				new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getChangePasswordUrl(), params, new FinishCallback(this, "密码修改成功"));
 			} else {
 				networkErrorDialog.show();
 			}

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class ChooseRechargeDialogActivity extends android.app.Activity implement
 		ListView list = (ListView) findViewById(R.id.recharge_list);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(this);
-		new c_2().a(com.b.a.d.b.d.POST, com.nortebex.utils.ApiUrls.getRechargePackagesUrl(), new RechargeListCallback(this));
+		new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, com.nortebex.utils.ApiUrls.getRechargePackagesUrl(), new RechargeListCallback(this));
 	}
 
 	@Override

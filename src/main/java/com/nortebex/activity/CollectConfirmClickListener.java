@@ -3,7 +3,7 @@ package com.nortebex.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.b.a.d.RequestCallBack;
 import com.nortebex.javabean.UserCollect;
 import com.nortebex.utils.ApiUrls;
@@ -31,10 +31,10 @@ class CollectConfirmClickListener implements View.OnClickListener {
 			return;
 		}
 		final UserCollect collect = activity.collectList.get(index);
-		com.b.a.d.f params = new com.b.a.d.f();
-		params.a("userName", UserSession.getUserName(activity));
-		params.a("goodsInfoId", collect.getGoodsInfoId());
-		new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getCancelCollectUrl(), params, new RequestCallBack() {
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+		params.addParam("userName", UserSession.getUserName(activity));
+		params.addParam("goodsInfoId", collect.getGoodsInfoId());
+		new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getCancelCollectUrl(), params, new RequestCallBack() {
 			@Override
 			public void onSuccess(String body) {
 				activity.collectList.remove(collect);

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.CouponConfirmOrder;
 import com.nortebex.javabean.Deliverys;
@@ -95,21 +95,21 @@ public class CouponConfirmOrderActivity extends Activity implements View.OnClick
      * intent carried no extras.
      */
     private void requestOrderInfo() {
-        com.b.a.d.f params = new com.b.a.d.f();
+        com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 
         String userName = UserSession.getUserName(BaseApplication.getContext());
-        params.a("user.userName", userName);
-        params.a("goodsPrice.id", priceId);
-        params.a("ticketNo",ticketNo);
-        params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
-        params.a("token", UserSession.getToken(BaseApplication.getContext()));
+        params.addParam("user.userName", userName);
+        params.addParam("goodsPrice.id", priceId);
+        params.addParam("ticketNo",ticketNo);
+        params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
+        params.addParam("token", UserSession.getToken(BaseApplication.getContext()));
 
         String url = ApiUrls.getCouponGoodsUrl();
-        c_2 request = new c_2();
+        HttpRequest request = new HttpRequest();
         // Without a network only the dialog is shown, and nothing here sends the request again
         // later.
         if (networkChecker.isNetworkAvailable()) {
-            request.a(com.b.a.d.b.d.POST, url, params, new OrderInfoCallback(this));
+            request.send(com.b.a.d.b.HttpMethod.POST, url, params, new OrderInfoCallback(this));
         } else {
             noNetworkHelper.show();
         }
@@ -156,40 +156,40 @@ public class CouponConfirmOrderActivity extends Activity implements View.OnClick
         } else if (TextUtils.isEmpty(deliveryTimeText.getText().toString())) {
             Toast.makeText(this, "配送时间不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            com.b.a.d.f params = new com.b.a.d.f();
+            com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 
-            params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
-            params.a("token", UserSession.getToken(BaseApplication.getContext()));
-            params.a("goodsOrder.user.userName", UserSession.getUserName(BaseApplication.getContext()));
-            params.a("goodsOrder.deliveryTime", deliveryTimeText.getText().toString());
-            params.a("goodsOrder.userAddress.id", addressId);
+            params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
+            params.addParam("token", UserSession.getToken(BaseApplication.getContext()));
+            params.addParam("goodsOrder.user.userName", UserSession.getUserName(BaseApplication.getContext()));
+            params.addParam("goodsOrder.deliveryTime", deliveryTimeText.getText().toString());
+            params.addParam("goodsOrder.userAddress.id", addressId);
             // The payable value is read from confirmOrder, so this branch needs the order info to
             // have been loaded first.
-            params.a("goodsOrder.shouldPayValue", confirmOrder.getGoodsInfo().getDiscountPrice());
+            params.addParam("goodsOrder.shouldPayValue", confirmOrder.getGoodsInfo().getDiscountPrice());
             // One unit of priceId is ordered, with the real pay value and postage sent as zero.
-            params.a("goodsOrder.realPayValue", "0");
-            params.a("goodsOrder.type", "2");
-            params.a("goodsOrder.postage", "0");
-            params.a("payList.userTicketNo", ticketNo);
-            params.a("orderLists[0].goodsNo", priceId);
-            params.a("orderLists[0].number", "1");
-            params.a("payMethod", "zxzf");
-            params.a("TERRACE", "APP");
+            params.addParam("goodsOrder.realPayValue", "0");
+            params.addParam("goodsOrder.type", "2");
+            params.addParam("goodsOrder.postage", "0");
+            params.addParam("payList.userTicketNo", ticketNo);
+            params.addParam("orderLists[0].goodsNo", priceId);
+            params.addParam("orderLists[0].number", "1");
+            params.addParam("payMethod", "zxzf");
+            params.addParam("TERRACE", "APP");
 
             // The bill always starts with "PS:". When no remark is typed, fixed placeholder text
             // is sent instead.
             if (!TextUtils.isEmpty(remarksEdit.getText().toString())) {
-                params.a("goodsOrder.bill", "PS:" + remarksEdit.getText().toString());
+                params.addParam("goodsOrder.bill", "PS:" + remarksEdit.getText().toString());
             } else {
-                params.a("goodsOrder.bill", "PS:您没有添加备注信息");
+                params.addParam("goodsOrder.bill", "PS:您没有添加备注信息");
             }
             String url = ApiUrls.getSubmitOrderUrl();
-            c_2 request = new c_2();
+            HttpRequest request = new HttpRequest();
             if (networkChecker.isNetworkAvailable()) {
                 // Off while the order is out, so a second tap places no second order; a refused
                 // order turns it on again.
                 submitButton.setEnabled(false);
-                request.a(com.b.a.d.b.d.POST, url, params, new SubmitOrderListener(this));
+                request.send(com.b.a.d.b.HttpMethod.POST, url, params, new SubmitOrderListener(this));
             } else {
                 noNetworkHelper.show();
             }
@@ -236,8 +236,8 @@ public class CouponConfirmOrderActivity extends Activity implements View.OnClick
                     + confirmOrder.getUserAddress().getDetailAddress());
         }
         // 加载商品图片
-        com.b.a.a_2 imageLoader = new com.b.a.a_2(this);
-        imageLoader.a(goodsImage, ApiUrls.getImageBaseUrl() + confirmOrder.getGoodsInfo().getGoodsInfoPicName());
+        com.b.a.ImageLoader imageLoader = new com.b.a.ImageLoader(this);
+        imageLoader.display(goodsImage, ApiUrls.getImageBaseUrl() + confirmOrder.getGoodsInfo().getGoodsInfoPicName());
         // 填充数量
         numberText.setText("x1");
         // 填充商品描述
@@ -256,17 +256,17 @@ public class CouponConfirmOrderActivity extends Activity implements View.OnClick
      * @param orderNo 待支付订单号
      * */
     protected void payOrder(String orderNo) {
-        com.b.a.d.f params = new com.b.a.d.f();
+        com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 
-        params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
-        params.a("token", UserSession.getToken(BaseApplication.getContext()));
-        params.a("orderNo", orderNo);
-        params.a("type", "1");
-        params.a("user.userName", UserSession.getUserName(BaseApplication.getContext()));
+        params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
+        params.addParam("token", UserSession.getToken(BaseApplication.getContext()));
+        params.addParam("orderNo", orderNo);
+        params.addParam("type", "1");
+        params.addParam("user.userName", UserSession.getUserName(BaseApplication.getContext()));
         String url = ApiUrls.getPayOrderUrl();
-        c_2 request = new c_2();
+        HttpRequest request = new HttpRequest();
         if (networkChecker.isNetworkAvailable()) {
-            request.a(com.b.a.d.b.d.POST, url, params, new PayOrderCallback(this, orderNo));
+            request.send(com.b.a.d.b.HttpMethod.POST, url, params, new PayOrderCallback(this, orderNo));
         } else {
             noNetworkHelper.show();
         }

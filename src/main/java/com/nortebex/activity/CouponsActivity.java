@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.UserTickets;
 import com.nortebex.utils.ApiUrls;
@@ -45,15 +45,15 @@ public class CouponsActivity extends Activity implements View.OnClickListener {
      * after returning from CouponsAddActivity.
      */
     private void requestCoupons() {
-        com.b.a.d.f params = new com.b.a.d.f();
+        com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 
-        params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
+        params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
 
         String url = ApiUrls.getCouponListUrl();
         // Without a network only the dialog is shown, and the list keeps whatever it showed
         // before.
         if (networkChecker.isNetworkAvailable()) {
-            new c_2().a(com.b.a.d.b.d.POST, url, params, new CouponListCallback(this));
+            new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, url, params, new CouponListCallback(this));
         } else {
             networkErrorDialog.show();
         }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.NetworkChecker;
@@ -64,26 +64,26 @@ public class CouponsAddActivity extends Activity implements View.OnClickListener
         if (!TextUtils.isEmpty(couponNumberEdit.getText().toString())
         		&& !TextUtils.isEmpty(couponPasswordEdit.getText().toString())) {
             String url = ApiUrls.getAddCouponUrl();
-            com.b.a.d.f params = new com.b.a.d.f();
+            com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 
-            params.a("userTicket.userInfo.user.userName", UserSession.getUserName(this));
+            params.addParam("userTicket.userInfo.user.userName", UserSession.getUserName(this));
             // The checked type picks both the field prefix and the type code: discount 1, cash
             // gift 2, exchange voucher 3.
             if(checkedId == R.id.discount){
-                params.a("produceTicketDiscount.ticketNo", couponNumberEdit.getText().toString());
-                params.a("produceTicketDiscount.ticketPassword", couponPasswordEdit.getText().toString());
-                params.a("type", "1");
+                params.addParam("produceTicketDiscount.ticketNo", couponNumberEdit.getText().toString());
+                params.addParam("produceTicketDiscount.ticketPassword", couponPasswordEdit.getText().toString());
+                params.addParam("type", "1");
             }else if(checkedId == R.id.cashGift){
-                params.a("produceTicket.ticketNo", couponNumberEdit.getText().toString());
-                params.a("produceTicket.ticketPassword", couponPasswordEdit.getText().toString());
-                params.a("type", "2");
+                params.addParam("produceTicket.ticketNo", couponNumberEdit.getText().toString());
+                params.addParam("produceTicket.ticketPassword", couponPasswordEdit.getText().toString());
+                params.addParam("type", "2");
             }else if(checkedId == R.id.exchangeVoucher){
-                params.a("produceTicketGifts.ticketNo", couponNumberEdit.getText().toString());
-                params.a("produceTicketGifts.ticketPassword", couponPasswordEdit.getText().toString());
-                params.a("type", "3");
+                params.addParam("produceTicketGifts.ticketNo", couponNumberEdit.getText().toString());
+                params.addParam("produceTicketGifts.ticketPassword", couponPasswordEdit.getText().toString());
+                params.addParam("type", "3");
             }
             if (networkChecker.isNetworkAvailable()) {
-                new c_2().a(com.b.a.d.b.d.POST, url, params, new AddCouponCallback(this));
+                new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, url, params, new AddCouponCallback(this));
             } else {
                 networkErrorDialog.show();
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.AdvertiseAdapter;
 import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.utils.ApiUrls;
@@ -25,7 +25,7 @@ public class DoubleTweleActivity extends Activity implements View.OnClickListene
     private ImageView footerImage;
     List<AdvertiseManager> advertises;
     AdvertiseAdapter advertiseAdapter;
-    com.b.a.a_2 imageLoader = null;
+    com.b.a.ImageLoader imageLoader = null;
 
     /**
      * 设置页脚高度
@@ -43,31 +43,31 @@ public class DoubleTweleActivity extends Activity implements View.OnClickListene
     }
 
     private void requestBanners() {
-        com.b.a.d.f params = new com.b.a.d.f();
+        com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 
         // Banner and footer use the same URL and differ only in "local": 666 here, 665 in
         // requestAdvertises.
-        params.a("local", "666");
-        params.a("stateId", "1");
+        params.addParam("local", "666");
+        params.addParam("stateId", "1");
 
         String url = ApiUrls.getAdvertiseUrl();
-        c_2 request = new c_2();
+        HttpRequest request = new HttpRequest();
         // This request is sent without a network check.
-        request.a(com.b.a.d.b.d.POST, url, params, new BannerCallback(this));
+        request.send(com.b.a.d.b.HttpMethod.POST, url, params, new BannerCallback(this));
     }
 
     /**
      * 请求页脚
      * */
     private void requestAdvertises() {
-        com.b.a.d.f params = new com.b.a.d.f();
+        com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 
-        params.a("local", "665");
-        params.a("stateId", "1");
+        params.addParam("local", "665");
+        params.addParam("stateId", "1");
 
         String url = ApiUrls.getAdvertiseUrl();
-        c_2 request = new c_2();
-        request.a(com.b.a.d.b.d.POST, url, params, new FooterCallback(this));
+        HttpRequest request = new HttpRequest();
+        request.send(com.b.a.d.b.HttpMethod.POST, url, params, new FooterCallback(this));
     }
 
     private void initViews() {
@@ -113,7 +113,7 @@ public class DoubleTweleActivity extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.double_twele);
-        imageLoader = new com.b.a.a_2(this);
+        imageLoader = new com.b.a.ImageLoader(this);
         // Created before either request goes out, so the list already exists when a response is
         // handled.
         advertises = new ArrayList<AdvertiseManager>();

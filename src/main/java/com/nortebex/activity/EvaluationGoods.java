@@ -17,7 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.NetworkChecker;
@@ -47,7 +47,7 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 	// 网络连接检查对象
 	private NetworkChecker loginChecker;
 	NetworkErrorDialog networkDialog ;
-	private com.b.a.a_2 goodsImageLoader = null;
+	private com.b.a.ImageLoader goodsImageLoader = null;
 
 	/*
 	 * 加载商品信息
@@ -63,8 +63,8 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 			goodsDescription.setText(bundle.getString("goodsIntro"));
 
 			// 加载商品图片
-			goodsImageLoader = new com.b.a.a_2(EvaluationGoods.this);
-			goodsImageLoader.a(goodsImage,ApiUrls.getImageBaseUrl()
+			goodsImageLoader = new com.b.a.ImageLoader(EvaluationGoods.this);
+			goodsImageLoader.display(goodsImage,ApiUrls.getImageBaseUrl()
 					+ bundle.getString("picName"));
 		}
 	}
@@ -104,7 +104,7 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 	 */
 	@Override
 	public void onClick(View view) {
-		com.b.a.d.f params = new com.b.a.d.f();
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 
 		switch (view.getId()) {
 		case R.id.back: // 返回事件处理
@@ -136,22 +136,22 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 				else if ("差评".equals(praiseButton.getText().toString()))
 					level = 2;
 
-				params.a("goodsComment.user", UserSession.getUserName(BaseApplication.getContext()));
+				params.addParam("goodsComment.user", UserSession.getUserName(BaseApplication.getContext()));
 				// Level and ratings are sent as decimal strings, for example level 4 becomes "4"
 				// and a rating with progress 3 becomes "3".
-				params.a("goodsComment.commentLevel",level+"");
-				params.a("goodsComment.commentContent", commentEdit.getText().toString());
-				params.a("goodsComment.describeLevel", descriptionRating.getProgress() + "");
-				params.a("goodsComment.speedLevel", logisticsRating.getProgress() + "");
-				params.a("goodsComment.serviceLevel", serviceRating.getProgress() + "");
-				params.a("goodsComment.id", commentId);
-				params.a("goodsComment.goodsInfo.id", goodsId);
+				params.addParam("goodsComment.commentLevel",level+"");
+				params.addParam("goodsComment.commentContent", commentEdit.getText().toString());
+				params.addParam("goodsComment.describeLevel", descriptionRating.getProgress() + "");
+				params.addParam("goodsComment.speedLevel", logisticsRating.getProgress() + "");
+				params.addParam("goodsComment.serviceLevel", serviceRating.getProgress() + "");
+				params.addParam("goodsComment.id", commentId);
+				params.addParam("goodsComment.goodsInfo.id", goodsId);
 
 				// 检查网络连接
 				if (loginChecker.isNetworkAvailable()) {
-					c_2 httpRequest = new c_2();
+					HttpRequest httpRequest = new HttpRequest();
 					String url = ApiUrls.getAddCommentUrl();
-					httpRequest.a(com.b.a.d.b.d.POST, url, params, new SaveCommentCallback(EvaluationGoods.this));
+					httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new SaveCommentCallback(EvaluationGoods.this));
 				} else {					
 					networkDialog.show();
 				}

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.GiftAdapter;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.GoodsSecondShow;
@@ -90,13 +90,13 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 		// 检查网络连接
 		if (loginChecker.isNetworkAvailable()) {
 			
-			c_2 httpRequest = new c_2();			
-			com.b.a.d.f params = new com.b.a.d.f();	
+			HttpRequest httpRequest = new HttpRequest();			
+			com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();	
 			
-			params.a("page", String.valueOf(currentPage));
-			params.a("rows", pageSize);
+			params.addParam("page", String.valueOf(currentPage));
+			params.addParam("rows", pageSize);
 			
-			httpRequest.a(com.b.a.d.b.d.POST, requestUrl, params, new GiftLoadCallback(GiftAreaActivity.this));
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new GiftLoadCallback(GiftAreaActivity.this));
 			
 		} else {
 			networkDialog.show();
@@ -109,13 +109,13 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
    private void loadMoreGifts(){
 		// 检查网络连接
 		if (loginChecker.isNetworkAvailable()) {
-			c_2 httpRequest = new c_2();			
-			com.b.a.d.f params = new com.b.a.d.f();				
+			HttpRequest httpRequest = new HttpRequest();			
+			com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();				
 			
-			params.a("page", String.valueOf(currentPage));
-			params.a("rows", pageSize);
+			params.addParam("page", String.valueOf(currentPage));
+			params.addParam("rows", pageSize);
 			
-			httpRequest.a(com.b.a.d.b.d.POST, requestUrl, params, new GiftMoreCallback(GiftAreaActivity.this));
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new GiftMoreCallback(GiftAreaActivity.this));
 		} else {
 			loading = false;
 		    Toast.makeText(this, "请检查网络连接", 0).show();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.DiscussAdapter;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.GoodsComment;
@@ -60,16 +60,16 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 	private void loadDiscuss(final int index) {		
 		// This always requests page 1 with 20 rows, regardless of currentPage. index tells the
 		// callback the cause: 1 for the initial load or a tab switch, 2 for pull-to-refresh.
-		com.b.a.d.f params = new com.b.a.d.f();	
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();	
 		
-		params.a("goodsInfoId", goodsId);
-		params.a("page", "1");
-		params.a("rows", "20");
-		params.a("type", discussType);
+		params.addParam("goodsInfoId", goodsId);
+		params.addParam("page", "1");
+		params.addParam("rows", "20");
+		params.addParam("type", discussType);
 		
 		if(loginChecker.isNetworkAvailable()){
-			c_2 httpRequest = new c_2();
-			httpRequest.a(com.b.a.d.b.d.POST, requestUrl, params, new DiscussCallback(GoodsDiscussActivity.this, index));
+			HttpRequest httpRequest = new HttpRequest();
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new DiscussCallback(GoodsDiscussActivity.this, index));
 		}else{
 			networkDialog.show();
 		}
@@ -117,16 +117,16 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 	 * 上拉加载事件处理
 	 */
 	private void loadMoreDiscuss(){
-		com.b.a.d.f params = new com.b.a.d.f();	
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();	
 		
-		params.a("goodsInfoId", goodsId);
-		params.a("page", String.valueOf(currentPage));
-		params.a("rows", "20");
-		params.a("type", discussType);
+		params.addParam("goodsInfoId", goodsId);
+		params.addParam("page", String.valueOf(currentPage));
+		params.addParam("rows", "20");
+		params.addParam("type", discussType);
 		// 检查网络连接
 		if (loginChecker.isNetworkAvailable()) {
-			c_2 httpRequest = new c_2();
-			httpRequest.a(com.b.a.d.b.d.POST, requestUrl, params,
+			HttpRequest httpRequest = new HttpRequest();
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params,
 					new DiscussMoreCallback(GoodsDiscussActivity.this));
 
 		} else {

@@ -21,8 +21,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
+import com.b.a.HttpRequest;
+import com.b.a.d.RequestParams;
 import com.nortebex.adapter.BannerPagerAdapter;
 import com.nortebex.adapter.RelevanceGoodsAdapter;
 import com.nortebex.baseactivity.BaseApplication;
@@ -83,7 +83,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 
 	private String goodsId, goodsPriceId;
 
-	private f requestParams;
+	private RequestParams requestParams;
 	private String requestUrl;
 
 	/**
@@ -92,17 +92,17 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 	private void readIntentParams() {
 		// A new parameter set is built each time. With no extras it stays empty and requestUrl
 		// stays null.
-		requestParams = new f();
+		requestParams = new RequestParams();
 		Bundle result = getIntent().getExtras();
 		if(result != null) {
 			String resultFrom = result.getString("result");
 			if("goodsId".equals(resultFrom)) {
 				goodsId = result.getString("goodsId");
-				requestParams.a("goodsPrice.goodsInfo.id", goodsId);
+				requestParams.addParam("goodsPrice.goodsInfo.id", goodsId);
 				requestUrl = ApiUrls.getGoodsDetailByIdUrl();
 			} else if("priceId".equals(resultFrom)) {
 				goodsPriceId = result.getString("priceId");
-				requestParams.a("keyword", goodsPriceId);
+				requestParams.addParam("keyword", goodsPriceId);
 				requestUrl = ApiUrls.getGoodsDetailByPriceIdUrl();
 			} else {
 				// finish() does not end onCreate, so initViews still runs after this.
@@ -163,10 +163,10 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 	private void loadGoodsDetail() {
 		// This runs on every onStart, so coming back from login re-requests the detail with the
 		// current user name and refreshes the collect buttons.
-		requestParams.a("userName", UserSession.getUserName(BaseApplication.getContext()));
+		requestParams.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
 		if(networkStatus.isNetworkAvailable()) {
-			c_2 httpRequest = new c_2();
-			httpRequest.a(com.b.a.d.b.d.POST, requestUrl, requestParams, new GoodsDetailCallback(this));
+			HttpRequest httpRequest = new HttpRequest();
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, requestUrl, requestParams, new GoodsDetailCallback(this));
 		} else {
 			networkErrorDialog.show();
 		}
@@ -176,14 +176,14 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 	 * 获取剩余库存的接口请求。
 	 */
 	private void loadGoodsInfo() {
-		c_2 httpRequest = new c_2();
+		HttpRequest httpRequest = new HttpRequest();
 		String url = ApiUrls.getGoodsStoreUrl();
-		f requestParams = new f();
-		requestParams.a("goodsStore.goodsPrice.id", goodsPriceId);
+		RequestParams requestParams = new RequestParams();
+		requestParams.addParam("goodsStore.goodsPrice.id", goodsPriceId);
 		// Stock is always queried for city store "1".
-		requestParams.a("goodsStore.cityStoreNo", "1");
+		requestParams.addParam("goodsStore.cityStoreNo", "1");
 		if(networkStatus.isNetworkAvailable()) {
-			httpRequest.a(com.b.a.d.b.d.POST, url, requestParams, new StockCallback(this));
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, requestParams, new StockCallback(this));
 		} else {
 			Toast.makeText(GoodsMessageActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 		}
@@ -222,29 +222,29 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 	 * 商品状态为1时，查询库存后判断是否加到购物车。
 	 */
 	private void requestStockStatus() {
-		f requestParams = new f();
-		requestParams.a("goodsStore.cityStoreNo", "1");
-		requestParams.a("goodsStore.goodsPrice.id", goodsPriceId);
+		RequestParams requestParams = new RequestParams();
+		requestParams.addParam("goodsStore.cityStoreNo", "1");
+		requestParams.addParam("goodsStore.goodsPrice.id", goodsPriceId);
 
 		final String url = ApiUrls.getGoodsStoreUrl();
-		c_2 httpRequest = new c_2();
-		httpRequest.a(com.b.a.d.b.d.POST, url, requestParams, new StockStatusCallback(this));
+		HttpRequest httpRequest = new HttpRequest();
+		httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, requestParams, new StockStatusCallback(this));
 	}
 
 	/**
 	 * 添加购物车上传选中的商品至购物车
 	 */
 	final void addCartItem() {
-		f params = new f();
-		params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
+		RequestParams params = new RequestParams();
+		params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
 		// The count is sent as typed, with no check against stock or minimum purchase.
-		params.a("cardGoodsLists[0].goodsPrice.id", goodsInfo.getGoodsPrice().get(0).getGoodsPriceId());
-		params.a("cardGoodsLists[0].goodsNumber", numberEdit.getText().toString());
-		params.a("token", UserSession.getToken(BaseApplication.getContext()));
+		params.addParam("cardGoodsLists[0].goodsPrice.id", goodsInfo.getGoodsPrice().get(0).getGoodsPriceId());
+		params.addParam("cardGoodsLists[0].goodsNumber", numberEdit.getText().toString());
+		params.addParam("token", UserSession.getToken(BaseApplication.getContext()));
 		final String url = ApiUrls.getAddCartUrl();
-		c_2 httpRequest = new c_2();
+		HttpRequest httpRequest = new HttpRequest();
 
-		httpRequest.a(com.b.a.d.b.d.POST, url, params, new AddCartCallback(this));
+		httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new AddCartCallback(this));
 	}
 
 	/**
@@ -491,28 +491,28 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 			if(TextUtils.isEmpty(UserSession.getUserName(BaseApplication.getContext()))) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
-				final f params = new f();
-				params.a("userCollect.user.userName", UserSession.getUserName(BaseApplication.getContext()));
-				params.a("userCollect.goodsInfo.id", goodsId);
+				final RequestParams params = new RequestParams();
+				params.addParam("userCollect.user.userName", UserSession.getUserName(BaseApplication.getContext()));
+				params.addParam("userCollect.goodsInfo.id", goodsId);
 				final String url = ApiUrls.getAddCollectUrl();
 
 				if(networkStatus.isNetworkAvailable()) {
-					c_2 httpRequest = new c_2();
-					httpRequest.a(com.b.a.d.b.d.POST, url, params, new JoinCollectCallback(this));
+					HttpRequest httpRequest = new HttpRequest();
+					httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new JoinCollectCallback(this));
 				} else {
 					Toast.makeText(GoodsMessageActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
 		case R.id.cancelCollect:
-			f params = new f();
-			params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
-			params.a("goodsInfoId", goodsId);
+			RequestParams params = new RequestParams();
+			params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
+			params.addParam("goodsInfoId", goodsId);
 			final String cancelUrl = ApiUrls.getCancelCollectUrl();
 
 			if(networkStatus.isNetworkAvailable()) {
-				c_2 httpRequest = new c_2();
-				httpRequest.a(com.b.a.d.b.d.POST, cancelUrl, params, new CancelCollectCallback(this));
+				HttpRequest httpRequest = new HttpRequest();
+				httpRequest.send(com.b.a.d.b.HttpMethod.POST, cancelUrl, params, new CancelCollectCallback(this));
 			} else {
 				Toast.makeText(GoodsMessageActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 			}

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
+import com.b.a.HttpRequest;
+import com.b.a.d.RequestParams;
 import com.nortebex.adapter.RedemptionAdapter;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.IntegralArea;
@@ -44,14 +44,14 @@ public class IntegralAreaActivity extends Activity implements View.OnClickListen
 	private int rows = 20;
 
 	private void loadRedemptions() {
-		f params = new f();
-		params.a("page", page + "");
-		params.a("rows", rows + "");
+		RequestParams params = new RequestParams();
+		params.addParam("page", page + "");
+		params.addParam("rows", rows + "");
 		final String url = ApiUrls.getIntegralAreaUrl();
 
 		if(networkStatus.isNetworkAvailable()) {
-			c_2 httpRequest = new c_2();
-			httpRequest.a(com.b.a.d.b.d.POST, url, params, new RedemptionCallback(this));
+			HttpRequest httpRequest = new HttpRequest();
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new RedemptionCallback(this));
 		} else {
 			networkErrorDialog.show();
 		}

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
+import com.b.a.HttpRequest;
+import com.b.a.d.RequestParams;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.IntegralConfirmOrder;
 import com.nortebex.utils.ApiUrls;
@@ -93,18 +93,18 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 	 * 请求兑换订单详情的数据
 	 */
 	private void requestOrderDetail(){
-		f params = new f();
+		RequestParams params = new RequestParams();
 		
-		params.a("user.userName", UserSession.getUserName(BaseApplication.getContext()));
-		params.a("redemptions[0].redemptionNo", redemptionNo);
-		params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
-		params.a("token", UserSession.getToken(BaseApplication.getContext()));
+		params.addParam("user.userName", UserSession.getUserName(BaseApplication.getContext()));
+		params.addParam("redemptions[0].redemptionNo", redemptionNo);
+		params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
+		params.addParam("token", UserSession.getToken(BaseApplication.getContext()));
 		
 		String url = ApiUrls.orderDetailUrl();
 		// When offline only the error dialog is shown; the request is not queued or retried.
 		if(networkChecker.isNetworkAvailable()){
-			c_2 httpRequest = new c_2();
-			httpRequest.a(com.b.a.d.b.d.POST, url, params, new IntegralOrderDetailCallBack(this));
+			HttpRequest httpRequest = new HttpRequest();
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new IntegralOrderDetailCallBack(this));
 		}else{
 			errorHandler.show();
 		}
@@ -150,38 +150,38 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 		}else if(Integer.parseInt(confirmOrder.getRealScore()) > Integer.parseInt(confirmOrder.getUserScore().getUserScore())){
 			Toast.makeText(IntegralOrderActivity.this, "可用积分不足，无法兑换该商品", Toast.LENGTH_SHORT).show();
 		}else{
-			f params = new f();
+			RequestParams params = new RequestParams();
 			
-			params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
-			params.a("token", UserSession.getToken(BaseApplication.getContext()));
+			params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
+			params.addParam("token", UserSession.getToken(BaseApplication.getContext()));
 			
-			params.a("goodsOrder.user.userName", UserSession.getUserName(BaseApplication.getContext()));
-			params.a("goodsOrder.deliveryTime", deliveryTimeText.getText().toString());
+			params.addParam("goodsOrder.user.userName", UserSession.getUserName(BaseApplication.getContext()));
+			params.addParam("goodsOrder.deliveryTime", deliveryTimeText.getText().toString());
 			
-			params.a("goodsOrder.userAddress.id", addressId);
+			params.addParam("goodsOrder.userAddress.id", addressId);
 			
 			// Cash amounts and postage are fixed at 0, so the order is paid only through
 			// payList.userScore.
-			params.a("goodsOrder.shouldPayValue", "0");
-			params.a("goodsOrder.realPayValue", "0");
-			params.a("goodsOrder.type", "1");
+			params.addParam("goodsOrder.shouldPayValue", "0");
+			params.addParam("goodsOrder.realPayValue", "0");
+			params.addParam("goodsOrder.type", "1");
 			
-			params.a("goodsOrder.postage", "0");
-			params.a("payList.userScore", confirmOrder.getRealScore());
+			params.addParam("goodsOrder.postage", "0");
+			params.addParam("payList.userScore", confirmOrder.getRealScore());
 			
 			// A single order line for the redeemed item, with the quantity fixed at 1.
-			params.a("orderLists[0].goodsNo", redemptionNo);
-			params.a("orderLists[0].number", "1");
-			params.a("payMethod", "zxzf");
+			params.addParam("orderLists[0].goodsNo", redemptionNo);
+			params.addParam("orderLists[0].number", "1");
+			params.addParam("payMethod", "zxzf");
 			
-			params.a("TERRACE", "APP");
+			params.addParam("TERRACE", "APP");
 			
 			// The bill always starts with "PS:", and an empty remark is replaced by a fixed
 			// notice, so the field is never sent empty.
 			if(TextUtils.isEmpty(remarksEditText.getText().toString())){
-				params.a("goodsOrder.bill", "PS:您没有添加备注信息");
+				params.addParam("goodsOrder.bill", "PS:您没有添加备注信息");
 			}else{
-				params.a("goodsOrder.bill", "PS:" + remarksEditText.getText().toString());
+				params.addParam("goodsOrder.bill", "PS:" + remarksEditText.getText().toString());
 			}
 			
 			String url = ApiUrls.getSubmitOrderUrl();
@@ -189,8 +189,8 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 				// Off while the order is out, so a second tap places no second order; a refused
 				// order turns it on again.
 				submitOrderButton.setEnabled(false);
-				c_2 httpRequest = new c_2();
-				httpRequest.a(com.b.a.d.b.d.POST, url, params, new IntegralSubmitOrderCallBack(this));
+				HttpRequest httpRequest = new HttpRequest();
+				httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new IntegralSubmitOrderCallBack(this));
 			}else{
 				errorHandler.show();
 			}
@@ -256,18 +256,18 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 	 * @param orderNo 订单号
 	 */
 	protected void requestPayOrder(String orderNo){
-		f params = new f();
+		RequestParams params = new RequestParams();
 		
-		params.a("orderNo", orderNo);
-		params.a("type", "1");
-		params.a("user.userName", UserSession.getUserName(BaseApplication.getContext()));
-		params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
-		params.a("token", UserSession.getToken(BaseApplication.getContext()));
+		params.addParam("orderNo", orderNo);
+		params.addParam("type", "1");
+		params.addParam("user.userName", UserSession.getUserName(BaseApplication.getContext()));
+		params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
+		params.addParam("token", UserSession.getToken(BaseApplication.getContext()));
 		
 		if(networkChecker.isNetworkAvailable()){
-			c_2 httpRequest = new c_2();
+			HttpRequest httpRequest = new HttpRequest();
 			// The order number also goes to the callback, so the reply can be tied to this order.
-			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.getPayOrderUrl(), params, new IntegralPayOrderCallBack(this, orderNo));
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getPayOrderUrl(), params, new IntegralPayOrderCallBack(this, orderNo));
 		}else{
 			errorHandler.show();
 		}

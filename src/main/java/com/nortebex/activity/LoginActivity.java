@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
-import com.b.a.d.f;
+import com.b.a.HttpRequest;
+import com.b.a.d.RequestParams;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.CacheSizes;
@@ -109,19 +109,19 @@ public class LoginActivity extends Activity implements OnClickListener, OnFocusC
 				}else if(!CacheSizes.isValidPhone(usernameEditText.getText())){
 					Toast.makeText(LoginActivity.this, "手机号码不合法！", Toast.LENGTH_SHORT).show();
 				}else{
-					f params = new f();
+					RequestParams params = new RequestParams();
 					
-					params.a("user.userName", usernameEditText.getText().toString());
+					params.addParam("user.userName", usernameEditText.getText().toString());
 					// The password goes through CacheSizes.encryptPassword before it is put into
 					// the request.
-					params.a("user.password", CacheSizes.encryptPassword(passwordEditText.getText().toString()));
+					params.addParam("user.password", CacheSizes.encryptPassword(passwordEditText.getText().toString()));
 					
 					String url = ApiUrls.loginUrl();
 					
 					// When offline only the error dialog is shown and nothing is sent.
 					if(networkChecker.isNetworkAvailable()){
-				     	c_2 httpRequest = new c_2();
-				     	httpRequest.a(com.b.a.d.b.d.POST, url, params, new LoginCallBack(this));
+				     	HttpRequest httpRequest = new HttpRequest();
+				     	httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new LoginCallBack(this));
 				    }else{
 				    	errorHandler.show();
 				    }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.CollectAdapter;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.UserCollect;
@@ -63,17 +63,17 @@ public class MyCollectActivity extends Activity implements OnClickListener,OnIte
 	 * dialog and sends nothing.
 	 */
 	private void loadFirstPage(){
-		final com.b.a.d.f params = new com.b.a.d.f();
+		final com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 		final String userName = UserSession.getUserName(BaseApplication.getContext());
 		
-		params.a("userName", userName);
-		params.a("page", "1");
-		params.a("rows", pageSize+"");
+		params.addParam("userName", userName);
+		params.addParam("page", "1");
+		params.addParam("rows", pageSize+"");
 		
 		final String url = ApiUrls.getCollectListUrl();
 		
 		if(networkChecker.isNetworkAvailable()){
-			new c_2().a(com.b.a.d.b.d.POST, url, params, new CollectFirstPageCallback(this));
+			new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, url, params, new CollectFirstPageCallback(this));
 		}
 		else{
 			networkNotifier.show();
@@ -109,17 +109,17 @@ public class MyCollectActivity extends Activity implements OnClickListener,OnIte
 	 * Requests whatever page currentPage holds. Neither this method nor onLoadMore advances it.
 	 */
 	private void loadNextPage(){
-		com.b.a.d.f params = new com.b.a.d.f();
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 		final String userName = UserSession.getUserName(BaseApplication.getContext());
 		
-		params.a("userName", userName);
-		params.a("page", currentPage+"");
-		params.a("rows", pageSize+"");
+		params.addParam("userName", userName);
+		params.addParam("page", currentPage+"");
+		params.addParam("rows", pageSize+"");
 		
 		String url = ApiUrls.getCollectListUrl();
 		
 		if(networkChecker.isNetworkAvailable()){
-			new c_2().a(com.b.a.d.b.d.POST, url, params, new CollectNextPageCallback(this));
+			new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, url, params, new CollectNextPageCallback(this));
 		}
 		else{
 			loading = false;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.CommentAdapter;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.MyComment;
@@ -53,17 +53,17 @@ public class MyCommentActivity extends Activity implements OnClickListener, Refr
 	 * Always requests page 1 with pageSize rows. Without a network only the error dialog is shown.
 	 */
 	private void loadFirstPage() {
-		final com.b.a.d.f params = new com.b.a.d.f();
+		final com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 		final String userName = UserSession.getUserName(this);
 		
-		params.a("userName", userName);
-		params.a("page", "1");
-		params.a("rows", pageSize+"");
+		params.addParam("userName", userName);
+		params.addParam("page", "1");
+		params.addParam("rows", pageSize+"");
 		
 		if(networkChecker.isNetworkAvailable()){
-			c_2 request = new c_2();
+			HttpRequest request = new HttpRequest();
 			String url = ApiUrls.getCommentListUrl();
-			request.a(com.b.a.d.b.d.POST, url, params, new CommentFirstPageCallback(this));
+			request.send(com.b.a.d.b.HttpMethod.POST, url, params, new CommentFirstPageCallback(this));
 		}
 		else{
 			networkNotifier.show();
@@ -98,17 +98,17 @@ public class MyCommentActivity extends Activity implements OnClickListener, Refr
 	 * Uses currentPage as it stands. Nothing in this class advances it.
 	 */
 	private void loadNextPage(){
-		com.b.a.d.f params = new com.b.a.d.f();
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 		final String userName = UserSession.getUserName(this);
 		
-		params.a("userName", userName);
-		params.a("page", currentPage+"");
-		params.a("rows", pageSize+"");
+		params.addParam("userName", userName);
+		params.addParam("page", currentPage+"");
+		params.addParam("rows", pageSize+"");
 		
 		if(networkChecker.isNetworkAvailable()){
-			c_2 request = new c_2();
+			HttpRequest request = new HttpRequest();
 			String url = ApiUrls.getCommentListUrl();
-			request.a(com.b.a.d.b.d.POST, url, params, new CommentNextPageCallback(this));
+			request.send(com.b.a.d.b.HttpMethod.POST, url, params, new CommentNextPageCallback(this));
 		}
 		else{
 			loading = false;

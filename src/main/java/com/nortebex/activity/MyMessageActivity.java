@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.MessageAdapter;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.MyMessage;
@@ -56,14 +56,14 @@ public class MyMessageActivity extends Activity implements OnClickListener, Refr
 	 */
 	private void loadFirstPage(){
 		if(networkChecker.isNetworkAvailable()){
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
-			params.a("page", String.valueOf(currentPage));
-			params.a("rows", String.valueOf(pageSize));
+			com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+			params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
+			params.addParam("page", String.valueOf(currentPage));
+			params.addParam("rows", String.valueOf(pageSize));
 			
-			c_2 request = new c_2();
+			HttpRequest request = new HttpRequest();
 			String url = ApiUrls.getMessageListUrl();
-			request.a(com.b.a.d.b.d.POST, url, params, new MessageFirstPageCallback(this));
+			request.send(com.b.a.d.b.HttpMethod.POST, url, params, new MessageFirstPageCallback(this));
 		}
 		else{
 			networkNotifier.show();
@@ -92,15 +92,15 @@ public class MyMessageActivity extends Activity implements OnClickListener, Refr
 	}
 	
 	private void loadNextPage(){
-		final com.b.a.d.f params = new com.b.a.d.f();
+		final com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 		
-		params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
-		params.a("page", String.valueOf(currentPage));
-		params.a("rows", String.valueOf(pageSize));
+		params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
+		params.addParam("page", String.valueOf(currentPage));
+		params.addParam("rows", String.valueOf(pageSize));
 		
-		c_2 request = new c_2();
+		HttpRequest request = new HttpRequest();
 		String url = ApiUrls.getMessageListUrl();
-		request.a(com.b.a.d.b.d.POST, url, params, new MessageNextPageCallback(this));
+		request.send(com.b.a.d.b.HttpMethod.POST, url, params, new MessageNextPageCallback(this));
 			
 	}
 	
@@ -172,12 +172,12 @@ public class MyMessageActivity extends Activity implements OnClickListener, Refr
 			// Taps from a logged-out user do nothing. The request carries only the user name,
 			// under the key "userMessage.userName".
 			if(UserSession.isLoggedIn(BaseApplication.getContext())){
-				com.b.a.d.f params = new com.b.a.d.f();
-				params.a("userMessage.userName", UserSession.getUserName(BaseApplication.getContext()));
+				com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+				params.addParam("userMessage.userName", UserSession.getUserName(BaseApplication.getContext()));
 				
-				c_2 request = new c_2();
+				HttpRequest request = new HttpRequest();
 				String url = ApiUrls.getMarkAllReadUrl();
-				request.a(com.b.a.d.b.d.POST, url, params, new MarkAllReadCallback(this));
+				request.send(com.b.a.d.b.HttpMethod.POST, url, params, new MarkAllReadCallback(this));
 			}
 			break;
 		}

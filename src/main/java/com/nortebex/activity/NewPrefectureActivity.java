@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.PrefectureAdapter;
 import com.nortebex.javabean.GoodsPrice;
 import com.nortebex.utils.ApiUrls;
@@ -62,14 +62,14 @@ public class NewPrefectureActivity extends Activity implements OnClickListener {
 	}
 	
 	private void loadRemoteList(){
-		com.b.a.d.f params = new com.b.a.d.f();
-		params.a("page", "1");
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+		params.addParam("page", "1");
 		// Always asks for the first 30 items; there is no paging on this screen.
-		params.a("rows", "30");
+		params.addParam("rows", "30");
 		
-		c_2 request = new c_2();
+		HttpRequest request = new HttpRequest();
 		String url = ApiUrls.getNewPrefectureUrl();
-		request.a(com.b.a.d.b.d.POST, url, params, new PrefectureListCallback(this));
+		request.send(com.b.a.d.b.HttpMethod.POST, url, params, new PrefectureListCallback(this));
 	}
 	
 	private void initViews(){

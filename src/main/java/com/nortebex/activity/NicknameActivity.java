@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.NetworkChecker;
@@ -74,15 +74,15 @@ public class NicknameActivity extends Activity implements OnClickListener {
 				Toast.makeText(this, "昵称长度过长！", Toast.LENGTH_SHORT).show();
 			}else{
 				
-				com.b.a.d.f params = new com.b.a.d.f();
-				params.a("userInfo.user.userName", UserSession.getUserName(BaseApplication.getContext()));
-				params.a("userInfo.userNickName", nicknameEdit.getText().toString());
+				com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+				params.addParam("userInfo.user.userName", UserSession.getUserName(BaseApplication.getContext()));
+				params.addParam("userInfo.userNickName", nicknameEdit.getText().toString());
 				
 				// Without a network only a toast is shown and nothing is sent.
 				if(networkChecker.isNetworkAvailable()){
-					c_2 request = new c_2();
+					HttpRequest request = new HttpRequest();
 					String url = ApiUrls.getUpdateNicknameUrl();
-					request.a(com.b.a.d.b.d.POST, url, params, new NicknameUpdateCallback(this));
+					request.send(com.b.a.d.b.HttpMethod.POST, url, params, new NicknameUpdateCallback(this));
 				}
 				else{
 					Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.WeiXin;
 import com.nortebex.utils.ApiUrls;
@@ -170,12 +170,12 @@ public class OnlineRechargeActivity extends Activity implements
 	 */
 
 	private void searchRecharge() {
-		com.b.a.d.f params = new com.b.a.d.f();
-		params.a("keyword", keyWord);
-		params.a("username", UserSession.getUserName(BaseApplication.getContext()));
-		c_2 httpRequest = new c_2();
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+		params.addParam("keyword", keyWord);
+		params.addParam("username", UserSession.getUserName(BaseApplication.getContext()));
+		HttpRequest httpRequest = new HttpRequest();
 		String url = ApiUrls.getRechargeOrderUrl();
-		httpRequest.a(com.b.a.d.b.d.POST, url, params,
+		httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params,
 				new KeywordCallback(this));
 	}
 
@@ -247,17 +247,17 @@ public class OnlineRechargeActivity extends Activity implements
 	}
 
 	private void payWithWeixin(String tradeNo) {
-		com.b.a.d.f params = new com.b.a.d.f();
-		params.a("out_trade_no", tradeNo);
-		params.a("username", UserSession.getUserName(BaseApplication.getContext()));
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+		params.addParam("out_trade_no", tradeNo);
+		params.addParam("username", UserSession.getUserName(BaseApplication.getContext()));
 		// spbill_create_ip and trade_type "APP" are WeChat Pay unified-order fields. The recharge
 		// order number is sent as out_trade_no.
-		params.a("spbill_create_ip", IpUtils.getIpAddress());
-		params.a("trade_type", "APP");
-		c_2 httpRequest = new c_2();
+		params.addParam("spbill_create_ip", IpUtils.getIpAddress());
+		params.addParam("trade_type", "APP");
+		HttpRequest httpRequest = new HttpRequest();
 		String url = ApiUrls.getRechargeWxPayUrl();
 		if (networkChecker.isNetworkAvailable()) {
-			httpRequest.a(com.b.a.d.b.d.POST, url, params,
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params,
 					new WxPayCallback(this));
 		} else {
 			networkErrorDialog.show();

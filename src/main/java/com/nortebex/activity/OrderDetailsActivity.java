@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.adapter.OrderGoodsAdapter;
 import com.nortebex.javabean.Courier;
@@ -248,33 +248,33 @@ public class OrderDetailsActivity extends Activity implements OnClickListener {
 	 * 再次购买
 	 */
 	private void rebuyGoods() {
-		com.b.a.d.f params = new com.b.a.d.f();
-		params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+		params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
 		for (int i = 0; i < orderDetails.getOrderList().size(); i++) {
-			params.a("cardGoodsLists[" + i + "].goodsPrice.id", orderDetails
+			params.addParam("cardGoodsLists[" + i + "].goodsPrice.id", orderDetails
 					.getOrderList().get(i).getGoodsNo());
-			params.a("cardGoodsLists[" + i + "].goodsNumber", orderDetails
+			params.addParam("cardGoodsLists[" + i + "].goodsNumber", orderDetails
 					.getOrderList().get(i).getGoodsNumber());
 		}
 		String url = ApiUrls.getReBuyUrl();
 		if (networkChecker.isNetworkAvailable()) {
-			c_2 req = new c_2();
-			req.a(com.b.a.d.b.d.POST, url, params, new ReBuyCallback(this));
+			HttpRequest req = new HttpRequest();
+			req.send(com.b.a.d.b.HttpMethod.POST, url, params, new ReBuyCallback(this));
 		} else {
 			networkErrorDialog.show();
 		}
 	}
 
 	private void loadOrderDetail() {
-		com.b.a.d.f params = new com.b.a.d.f();
-		params.a("orderNo", orderNo);
-		params.a("userName", UserSession.getUserName(BaseApplication.getContext()));
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+		params.addParam("orderNo", orderNo);
+		params.addParam("userName", UserSession.getUserName(BaseApplication.getContext()));
 		// The token is sent only with the detail request.
-		params.a("token", UserSession.getToken(BaseApplication.getContext()));
+		params.addParam("token", UserSession.getToken(BaseApplication.getContext()));
 		String url = ApiUrls.getOrderDetailUrl();
 		if (networkChecker.isNetworkAvailable()) {
-			c_2 req = new c_2();
-			req.a(com.b.a.d.b.d.POST, url, params, new OrderDetailCallback(this));
+			HttpRequest req = new HttpRequest();
+			req.send(com.b.a.d.b.HttpMethod.POST, url, params, new OrderDetailCallback(this));
 		} else {
 			networkErrorDialog.show();
 		}

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.WeiXin;
 import com.nortebex.utils.ApiUrls;
@@ -229,16 +229,16 @@ public class OrderPayWayActivity extends Activity implements OnClickListener {
 
 	// 预付款
 	private void requestWxPrepay() {
-		com.b.a.d.f params = new com.b.a.d.f();
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
 		// The shop order number is sent as WeChat's out_trade_no.
-		params.a("out_trade_no", orderNo);
-		params.a("username", UserSession.getUserName(BaseApplication.getContext()));
-		params.a("spbill_create_ip", IpUtils.getIpAddress());
-		params.a("trade_type", "APP");
-		c_2 httpRequest = new c_2();
+		params.addParam("out_trade_no", orderNo);
+		params.addParam("username", UserSession.getUserName(BaseApplication.getContext()));
+		params.addParam("spbill_create_ip", IpUtils.getIpAddress());
+		params.addParam("trade_type", "APP");
+		HttpRequest httpRequest = new HttpRequest();
 		String url = ApiUrls.getOrderWxPayUrl();
 		if (networkChecker.isNetworkAvailable()) {
-			httpRequest.a(com.b.a.d.b.d.POST, url, params,
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params,
 					new WxPrepayCallback(this));
 		} else {
 			networkErrorDialog.show();

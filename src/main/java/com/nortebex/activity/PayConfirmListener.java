@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.b.a.d.RequestCallBack;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.UserSession;
@@ -22,12 +22,12 @@ class PayConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		com.b.a.d.f params = new com.b.a.d.f();
-		params.a("orderNo", activity.orderNo);
-		params.a("type", "1");
-		params.a("userName", UserSession.getUserName(activity));
-		params.a("token", UserSession.getToken(activity));
-		new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getPayOrderUrl(), params, new RequestCallBack() {
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+		params.addParam("orderNo", activity.orderNo);
+		params.addParam("type", "1");
+		params.addParam("userName", UserSession.getUserName(activity));
+		params.addParam("token", UserSession.getToken(activity));
+		new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getPayOrderUrl(), params, new RequestCallBack() {
 			@Override
 			public void onSuccess(String body) {
 				Toast.makeText(activity, "付款成功", Toast.LENGTH_SHORT).show();

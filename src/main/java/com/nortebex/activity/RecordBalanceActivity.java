@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.BalanceAdapter;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.Balance;
@@ -39,10 +39,10 @@ public class RecordBalanceActivity extends Activity implements View.OnClickListe
 		adapter = new BalanceAdapter(this, records);
 		((ListView) findViewById(R.id.balance_list)).setAdapter(adapter);
 		if (new NetworkChecker(this).isNetworkAvailable()) {
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("userName", UserSession.getUserName(this));
-			params.a("token", UserSession.getToken(this));
-			new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getBalanceRecordsUrl(), params, new RecordBalanceCallback(this));
+			com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+			params.addParam("userName", UserSession.getUserName(this));
+			params.addParam("token", UserSession.getToken(this));
+			new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getBalanceRecordsUrl(), params, new RecordBalanceCallback(this));
 		} else {
 			new NetworkErrorDialog(this).show();
 		}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.b.a.HttpRequest;
-import com.b.a.a_2;
+import com.b.a.ImageLoader;
 import com.b.a.d.RequestParams;
 import com.b.a.d.b.HttpMethod;
 import com.nortebex.adapter.MainListAdapter;
@@ -39,7 +39,7 @@ public class TemplateFourActivity extends Activity implements View.OnClickListen
     private NetworkChecker netChecker = null;
     NetworkErrorDialog netErrorView = null;
     private MainListAdapter adapter = null;
-    private a_2 imageLoader=null;
+    private ImageLoader imageLoader=null;
 
     /**
      * Height = screen width / ratio, e.g. a 1080 px wide screen and a ratio of 1.6 give 675. The
@@ -61,11 +61,11 @@ public class TemplateFourActivity extends Activity implements View.OnClickListen
         loadAds();
     }
     private void initImageLoader(){
-    	this.imageLoader = new a_2(this, 
+    	this.imageLoader = new ImageLoader(this, 
 				Constants.imageCachePath,Dimens.getMemoryCacheSize(), Dimens.getDiskCacheSize());
-		this.imageLoader.a(R.drawable.transparent);
-		this.imageLoader.b(R.drawable.demo);
-		this.imageLoader.a(true);
+		this.imageLoader.setFailedImage(R.drawable.transparent);
+		this.imageLoader.setLoadingImage(R.drawable.demo);
+		this.imageLoader.setDiskCacheEnabled(true);
     }
 
     private void loadAds() {
@@ -100,7 +100,7 @@ public class TemplateFourActivity extends Activity implements View.OnClickListen
         // Needs at least 8 ads: one top image plus one full row of seven.
         if (ads != null && ads.size() >= 8) {
         	// first ad is the top image, the rest are grouped into rows of seven
-        	imageLoader.a(topImage, ApiUrls.getImageBaseUrl()+ads.get(0).getPicName());
+        	imageLoader.display(topImage, ApiUrls.getImageBaseUrl()+ads.get(0).getPicName());
         	// Only full rows are kept. For example, 20 ads give (20-1)/7 = 2 rows using ads 1–14,
         	// and ads 15–19 are not shown.
         	int count = (ads.size()-1) / 7;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
+import com.b.a.ImageLoader;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.AdvertiseGridAdapter;
 import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.utils.ApiUrls;
@@ -26,7 +26,7 @@ import java.util.List;
 public class TemplateOneActivity extends Activity implements View.OnClickListener {
 	private ImageView backButton, topImage, centerImage, bottomImage;
 	private GridView adGrid;
-	private a_2 imageLoader = null;
+	private ImageLoader imageLoader = null;
 	private List<AdvertiseManager> adList = null;
 	private AdvertiseGridAdapter adapter = null;
 	private NetworkChecker networkChecker;
@@ -60,16 +60,16 @@ public class TemplateOneActivity extends Activity implements View.OnClickListene
 
 	private void requestAds() {
 		if (networkChecker.isNetworkAvailable()) {
-			com.b.a.d.f requestParams = new com.b.a.d.f();
+			com.b.a.d.RequestParams requestParams = new com.b.a.d.RequestParams();
 			if (adPosition != null && !"".equals(adPosition)) {
-				requestParams.a("local", adPosition);
+				requestParams.addParam("local", adPosition);
 			} else {
-				requestParams.a("local", "99991");
+				requestParams.addParam("local", "99991");
 			}
-			requestParams.a("stateId", "1");
+			requestParams.addParam("stateId", "1");
 
-			c_2 httpRequest = new c_2();
-			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.getAdvertiseUrl(), requestParams,
+			HttpRequest httpRequest = new HttpRequest();
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getAdvertiseUrl(), requestParams,
 					new TemplateOneRequestCallback(this));
 		} else {
 			noNetworkHandler.show();
@@ -82,16 +82,16 @@ public class TemplateOneActivity extends Activity implements View.OnClickListene
 		setHeightByRatio(centerImage, 3.96);
 		setHeightByRatio(bottomImage, 2.97);
 		if (!TextUtils.isEmpty(advertises.get(0).getPicName())) {
-			imageLoader.a(topImage,
+			imageLoader.display(topImage,
 					ApiUrls.getImageBaseUrl() + advertises.get(0).getPicName());
 		}
 		if (!TextUtils.isEmpty(advertises.get(1).getPicName())) {
-			imageLoader.a(centerImage,
+			imageLoader.display(centerImage,
 					ApiUrls.getImageBaseUrl() + advertises.get(1).getPicName());
 		}
 		if (!TextUtils.isEmpty(advertises.get(advertises.size() - 1)
 				.getPicName())) {
-			imageLoader.a(bottomImage,
+			imageLoader.display(bottomImage,
 					ApiUrls.getImageBaseUrl() + advertises.get(advertises.size() - 1).getPicName());
 		}
 	}
@@ -102,11 +102,11 @@ public class TemplateOneActivity extends Activity implements View.OnClickListene
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
 		}
-		imageLoader = new a_2(this, imagePath, Dimens.getMemoryCacheSize(),
+		imageLoader = new ImageLoader(this, imagePath, Dimens.getMemoryCacheSize(),
 				Dimens.getDiskCacheSize());
-		imageLoader.a(R.drawable.transparent);
-		imageLoader.b(R.drawable.transparent);
-		imageLoader.a(true);
+		imageLoader.setFailedImage(R.drawable.transparent);
+		imageLoader.setLoadingImage(R.drawable.transparent);
+		imageLoader.setDiskCacheEnabled(true);
 	}
 
 	private void bindViews() {
@@ -116,7 +116,7 @@ public class TemplateOneActivity extends Activity implements View.OnClickListene
 		bottomImage = (ImageView) findViewById(R.id.image_buttom);
 		adGrid = (GridView) findViewById(R.id.gridView);
 		adGrid.setAdapter(adapter);
-		adGrid.setOnScrollListener(new com.b.a.a.f(imageLoader, false, true));
+		adGrid.setOnScrollListener(new com.b.a.a.PauseOnScrollListener(imageLoader, false, true));
 
 		backButton.setOnClickListener(this);
 	}

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
+import com.b.a.ImageLoader;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.CalculatedGridAdapter;
 import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.utils.ApiUrls;
@@ -30,7 +30,7 @@ public class TemplateSevenActivity extends Activity implements
 	private ImageView backButton, topImage, centerImage,
 			bottomImage;
 	private CalculateHeightGridview gridView;
-	private a_2 imageLoader;
+	private ImageLoader imageLoader;
 	private String adPosition;
 	private NetworkChecker networkChecker = null;
 	NetworkErrorDialog noNetworkHandler = null;
@@ -68,19 +68,19 @@ public class TemplateSevenActivity extends Activity implements
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
 		}
-		imageLoader = new a_2(this, imagePath, Dimens.getMemoryCacheSize(),
+		imageLoader = new ImageLoader(this, imagePath, Dimens.getMemoryCacheSize(),
 				Dimens.getDiskCacheSize());
-		imageLoader.b(R.drawable.default_image);
-		imageLoader.a(true);
+		imageLoader.setLoadingImage(R.drawable.default_image);
+		imageLoader.setDiskCacheEnabled(true);
 	}
 
 	private void requestAds() {
 		if (networkChecker.isNetworkAvailable()) {
-			com.b.a.d.f requestParams = new com.b.a.d.f();
-			requestParams.a("local", adPosition);
-			requestParams.a("stateId", "1");
-			c_2 httpRequest = new c_2();
-			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.getAdvertiseUrl(), requestParams,
+			com.b.a.d.RequestParams requestParams = new com.b.a.d.RequestParams();
+			requestParams.addParam("local", adPosition);
+			requestParams.addParam("stateId", "1");
+			HttpRequest httpRequest = new HttpRequest();
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getAdvertiseUrl(), requestParams,
 					new TemplateSevenRequestCallback(this));
 		} else {
 			noNetworkHandler.show();
@@ -107,15 +107,15 @@ public class TemplateSevenActivity extends Activity implements
 		} else {
 			setHeightByRatio(topImage, 0.5);
 			imageLoader
-					.a(topImage, ApiUrls.getImageBaseUrl()
+					.display(topImage, ApiUrls.getImageBaseUrl()
 							+ advertises.get(0).getPicName());
 			if (advertises.size() > 1) {
 				setHeightByRatio(centerImage, 2.2796);
-				imageLoader.a(centerImage,
+				imageLoader.display(centerImage,
 						ApiUrls.getImageBaseUrl() + advertises.get(1).getPicName());
 				if (advertises.size() > 2) {
 					setHeightByRatio(bottomImage, 2.2796);
-					imageLoader.a(bottomImage,
+					imageLoader.display(bottomImage,
 							ApiUrls.getImageBaseUrl() + advertises.get(2).getPicName());
 					if (advertises.size() > 3) {
 						gridList = new ArrayList<AdvertiseManager>();

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
+import com.b.a.ImageLoader;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.AdvertiseAdapter;
 import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.utils.ApiUrls;
@@ -29,7 +29,7 @@ public class TemplateSixActivity extends Activity implements
 		View.OnClickListener {
 	private ImageView backButton, topImage;
 	private CalculateHeightGridview gridView;
-	private a_2 imageLoader;
+	private ImageLoader imageLoader;
 	private String advertiseNo;
 	private NetworkChecker networkChecker = null;
 	NetworkErrorDialog noNetworkHandler = null;
@@ -55,19 +55,19 @@ public class TemplateSixActivity extends Activity implements
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
 		}
-		imageLoader = new a_2(this, imagePath, Dimens.getMemoryCacheSize(),
+		imageLoader = new ImageLoader(this, imagePath, Dimens.getMemoryCacheSize(),
 				Dimens.getDiskCacheSize());
-		imageLoader.b(R.drawable.default_image);
-		imageLoader.a(true);
+		imageLoader.setLoadingImage(R.drawable.default_image);
+		imageLoader.setDiskCacheEnabled(true);
 	}
 
 	private void requestAds() {
 		if (networkChecker.isNetworkAvailable()) {
-			com.b.a.d.f requestParams = new com.b.a.d.f();
-			requestParams.a("local", advertiseNo);
-			requestParams.a("stateId", "1");
-			c_2 httpRequest = new c_2();
-			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.getAdvertiseUrl(), requestParams,
+			com.b.a.d.RequestParams requestParams = new com.b.a.d.RequestParams();
+			requestParams.addParam("local", advertiseNo);
+			requestParams.addParam("stateId", "1");
+			HttpRequest httpRequest = new HttpRequest();
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getAdvertiseUrl(), requestParams,
 					new TemplateSixRequestCallback(this));
 		} else {
 			noNetworkHandler.show();
@@ -97,7 +97,7 @@ public class TemplateSixActivity extends Activity implements
 			finish();
 		} else {
 			setTopImageHeight();
-			imageLoader.a(topImage,
+			imageLoader.display(topImage,
 					ApiUrls.getImageBaseUrl()
 							+ advertises.get(0).getPicName());
 			gridList = new ArrayList<AdvertiseManager>();

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
+import com.b.a.ImageLoader;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.AdvertiseListAdapter;
 import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.utils.ApiUrls;
@@ -27,7 +27,7 @@ public class TemplateThreeActivity extends Activity implements
 		View.OnClickListener {
 	private ImageView backButton, topImage, centerImage;
 	private ListView listView;
-	private a_2 imageLoader = null;
+	private ImageLoader imageLoader = null;
 	private List<AdvertiseManager> listItems = null;
 	List<AdvertiseManager> advertises = null;
 	private AdvertiseListAdapter adapter = null;
@@ -60,16 +60,16 @@ public class TemplateThreeActivity extends Activity implements
 
 	private void requestAds() {
 		if (networkChecker.isNetworkAvailable()) {
-			com.b.a.d.f requestParams = new com.b.a.d.f();
+			com.b.a.d.RequestParams requestParams = new com.b.a.d.RequestParams();
 			if (adPosition != null && !"".equals(adPosition)) {
-				requestParams.a("local", adPosition);
+				requestParams.addParam("local", adPosition);
 			} else {
-				requestParams.a("local", "99993");
+				requestParams.addParam("local", "99993");
 			}
-			requestParams.a("stateId", "1");
+			requestParams.addParam("stateId", "1");
 
-			c_2 httpRequest = new c_2();
-			httpRequest.a(com.b.a.d.b.d.POST, ApiUrls.getAdvertiseUrl(), requestParams,
+			HttpRequest httpRequest = new HttpRequest();
+			httpRequest.send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getAdvertiseUrl(), requestParams,
 					new TemplateThreeRequestCallback(this));
 		} else {
 			noNetworkHandler.show();
@@ -80,11 +80,11 @@ public class TemplateThreeActivity extends Activity implements
 		setHeightByRatio(topImage, 2.5);
 		setHeightByRatio(centerImage, 9.09);
 		if (!TextUtils.isEmpty(advertises.get(0).getPicName())) {
-			imageLoader.a(topImage,
+			imageLoader.display(topImage,
 					ApiUrls.getImageBaseUrl() + advertises.get(0).getPicName());
 		}
 		if (!TextUtils.isEmpty(advertises.get(1).getPicName())) {
-			imageLoader.a(centerImage,
+			imageLoader.display(centerImage,
 					ApiUrls.getImageBaseUrl() + advertises.get(1).getPicName());
 		}
 	}
@@ -95,10 +95,10 @@ public class TemplateThreeActivity extends Activity implements
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
 		}
-		imageLoader = new a_2(this, imagePath, Dimens.getMemoryCacheSize(),
+		imageLoader = new ImageLoader(this, imagePath, Dimens.getMemoryCacheSize(),
 				Dimens.getDiskCacheSize());
-		imageLoader.b(R.drawable.demo);
-		imageLoader.a(true);
+		imageLoader.setLoadingImage(R.drawable.demo);
+		imageLoader.setDiskCacheEnabled(true);
 	}
 
 	private void bindViews() {
@@ -107,7 +107,7 @@ public class TemplateThreeActivity extends Activity implements
 		centerImage = (ImageView) findViewById(R.id.image_center);
 		listView = (ListView) findViewById(R.id.listView);
 		listView.setAdapter(adapter);
-		listView.setOnScrollListener(new com.b.a.a.f(imageLoader, false, true));
+		listView.setOnScrollListener(new com.b.a.a.PauseOnScrollListener(imageLoader, false, true));
 
 		backButton.setOnClickListener(this);
 	}

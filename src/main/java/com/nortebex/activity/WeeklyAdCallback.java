@@ -21,7 +21,7 @@ class WeeklyAdCallback extends AdsCallback {
 	void show(List<AdvertiseManager> ads) {
 		if (ads != null && !ads.isEmpty()) {
 			activity.adjustTitleHeight();
-			activity.imageLoader.a(activity.titleImage, ApiUrls.getImageBaseUrl() + ads.get(0).getPicName());
+			activity.imageLoader.display(activity.titleImage, ApiUrls.getImageBaseUrl() + ads.get(0).getPicName());
 		}
 	}
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
+import com.b.a.ImageLoader;
+import com.b.a.HttpRequest;
 import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.Constants;
@@ -33,7 +33,7 @@ public class WeeklyNewSpecialActivity extends Activity implements
 	private ImageView belowLeftImage, belowCenterImage, belowRightImage;
 	private NetworkChecker netHelper;
 	NetworkErrorDialog tipHelper;
-	private a_2 imageLoader;
+	private ImageLoader imageLoader;
 	List<AdvertiseManager> advertises;
 	private Intent goodsIntent = null;
 	private Bundle goodsBundle = null;
@@ -45,19 +45,19 @@ public class WeeklyNewSpecialActivity extends Activity implements
 			folders.mkdirs();
 		}
 
-		this.imageLoader = new a_2(this, filePath,
+		this.imageLoader = new ImageLoader(this, filePath,
 				Dimens.getMemoryCacheSize(), Dimens.getDiskCacheSize());
-		this.imageLoader.b(R.drawable.default_image);
-		this.imageLoader.a(true);
+		this.imageLoader.setLoadingImage(R.drawable.default_image);
+		this.imageLoader.setDiskCacheEnabled(true);
 	}
 	private void loadData() {
 		if (netHelper.isNetworkAvailable()) {
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("local", "761");
-			params.a("stateId", "1");
-			final c_2 request = new c_2();
+			com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+			params.addParam("local", "761");
+			params.addParam("stateId", "1");
+			final HttpRequest request = new HttpRequest();
 			// the callback fills the advertisement list and loads the images
-			request.a(com.b.a.d.b.d.POST, ApiUrls.getAdvertiseUrl(), params,
+			request.send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getAdvertiseUrl(), params,
 					new WeeklyNewSpecialCallback(this));
 		} else {
 			tipHelper.show();
@@ -94,25 +94,25 @@ public class WeeklyNewSpecialActivity extends Activity implements
 	}
 
 	protected void loadAdImages() {
-		imageLoader.a(topImage, ApiUrls.getImageBaseUrl()
+		imageLoader.display(topImage, ApiUrls.getImageBaseUrl()
 				+ advertises.get(0).getPicName());
-		imageLoader.a(centerImage, ApiUrls.getImageBaseUrl()
+		imageLoader.display(centerImage, ApiUrls.getImageBaseUrl()
 				+ advertises.get(1).getPicName());
-		imageLoader.a(centerLeftImage, ApiUrls.getImageBaseUrl()
+		imageLoader.display(centerLeftImage, ApiUrls.getImageBaseUrl()
 				+ advertises.get(2).getPicName());
-		imageLoader.a(centerCenterImage,ApiUrls.getImageBaseUrl()
+		imageLoader.display(centerCenterImage,ApiUrls.getImageBaseUrl()
 				+ advertises.get(3).getPicName());
-		imageLoader.a(centerRightImage, ApiUrls.getImageBaseUrl()
+		imageLoader.display(centerRightImage, ApiUrls.getImageBaseUrl()
 				+ advertises.get(4).getPicName());
-		imageLoader.a(belowLeftImage, ApiUrls.getImageBaseUrl()
+		imageLoader.display(belowLeftImage, ApiUrls.getImageBaseUrl()
 				+ advertises.get(5).getPicName());
-		imageLoader.a(belowCenterImage, ApiUrls.getImageBaseUrl()
+		imageLoader.display(belowCenterImage, ApiUrls.getImageBaseUrl()
 				+ advertises.get(6).getPicName());
-		imageLoader.a(belowRightImage, ApiUrls.getImageBaseUrl()
+		imageLoader.display(belowRightImage, ApiUrls.getImageBaseUrl()
 				+ advertises.get(7).getPicName());
-		imageLoader.a(bgBelowImage, ApiUrls.getImageBaseUrl()
+		imageLoader.display(bgBelowImage, ApiUrls.getImageBaseUrl()
 				+ advertises.get(8).getPicName());
-		imageLoader.a(bgImage, ApiUrls.getImageBaseUrl()
+		imageLoader.display(bgImage, ApiUrls.getImageBaseUrl()
 				+ advertises.get(9).getPicName());
 	}
 	

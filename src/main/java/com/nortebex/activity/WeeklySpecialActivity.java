@@ -10,8 +10,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.a_2;
-import com.b.a.c_2;
+import com.b.a.ImageLoader;
+import com.b.a.HttpRequest;
 import com.nortebex.adapter.WeeklySpecialAdapter;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.AdvertiseManager;
@@ -27,7 +27,7 @@ import java.util.List;
 
 public class WeeklySpecialActivity extends Activity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
-	a_2 imageLoader = null;
+	ImageLoader imageLoader = null;
 	WeeklySpecialAdapter adapter;
 	private ImageView backButton;
 	ImageView titleImage;
@@ -45,11 +45,11 @@ public class WeeklySpecialActivity extends Activity implements
 
 	private void loadSaleData() {
 		if (netHelper.isNetworkAvailable()) {
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("local", "776");
-			params.a("stateId", "1");
-			final c_2 request = new c_2();
-			request.a(com.b.a.d.b.d.POST,
+			com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+			params.addParam("local", "776");
+			params.addParam("stateId", "1");
+			final HttpRequest request = new HttpRequest();
+			request.send(com.b.a.d.b.HttpMethod.POST,
 					ApiUrls.getAdvertiseUrl(), params,
 					new WeeklySaleCallback(this));
 		} else {
@@ -59,11 +59,11 @@ public class WeeklySpecialActivity extends Activity implements
 
 	private void loadAdData() {
 		if (netHelper.isNetworkAvailable()) {
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("local", "775");
-			params.a("stateId", "1");
-			final c_2 request = new c_2();
-			request.a(com.b.a.d.b.d.POST,
+			com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+			params.addParam("local", "775");
+			params.addParam("stateId", "1");
+			final HttpRequest request = new HttpRequest();
+			request.send(com.b.a.d.b.HttpMethod.POST,
 					ApiUrls.getAdvertiseUrl(), params,
 					new WeeklyAdCallback(this));
 		} else {
@@ -78,7 +78,7 @@ public class WeeklySpecialActivity extends Activity implements
 
 		backButton.setOnClickListener(this);
 		saleGrid.setOnItemClickListener(this);
-		saleGrid.setOnScrollListener(new com.b.a.a.f(imageLoader, false, true));
+		saleGrid.setOnScrollListener(new com.b.a.a.PauseOnScrollListener(imageLoader, false, true));
 	}
 	
 	protected void adjustTitleHeight() {
@@ -110,8 +110,8 @@ public class WeeklySpecialActivity extends Activity implements
 		if (!folders.exists()) {
 			folders.mkdirs();
 		}
-		imageLoader = new a_2(this, filePath);
-		imageLoader.b(R.drawable.demo);
+		imageLoader = new ImageLoader(this, filePath);
+		imageLoader.setLoadingImage(R.drawable.demo);
 		advertises = new ArrayList<AdvertiseManager>();
 		initViews();
 		setupAdapter();

@@ -2,7 +2,7 @@ package com.nortebex.adapter;
 
 import android.content.Context;
 
-import com.b.a.a_2;
+import com.b.a.ImageLoader;
 import com.nortebex.javabean.AdvertiseManager;
 
 import java.util.List;
@@ -13,6 +13,6 @@ import java.util.List;
 public class AdAdapter extends AdvertiseAdapter {
 
 	public AdAdapter(Context context, List<AdvertiseManager> ads) {
-		super(context, ads, new a_2(context));
+		super(context, ads, new ImageLoader(context));
 	}
 }

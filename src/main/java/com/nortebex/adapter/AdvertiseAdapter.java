@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.a_2;
+import com.b.a.ImageLoader;
 import com.nortebex.activity.R;
 import com.nortebex.javabean.AdvertiseManager;
 import com.nortebex.utils.ApiUrls;
@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class AdvertiseAdapter extends BeanListAdapter<AdvertiseManager> {
 
-	public AdvertiseAdapter(Context context, List<AdvertiseManager> ads, a_2 imageLoader) {
+	public AdvertiseAdapter(Context context, List<AdvertiseManager> ads, ImageLoader imageLoader) {
 		super(context, ads, imageLoader);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = row(R.layout.advertise_item, convertView, parent);
-		imageLoader.a(convertView.findViewById(R.id.advertise_image), ApiUrls.getImageBaseUrl() + list.get(position).getPicName());
+		imageLoader.display(convertView.findViewById(R.id.advertise_image), ApiUrls.getImageBaseUrl() + list.get(position).getPicName());
 		return convertView;
 	}
 }

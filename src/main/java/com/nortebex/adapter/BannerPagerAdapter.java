@@ -16,14 +16,14 @@ import java.util.List;
 public class BannerPagerAdapter extends BeanListAdapter<String> {
 	public BannerPagerAdapter(Context context, List<String> pictures) {
 		super(context, pictures);
-		imageLoader.b(R.drawable.default_image);
+		imageLoader.setLoadingImage(R.drawable.default_image);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageView = convertView == null ? new ImageView(context) : (ImageView) convertView;
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		imageLoader.a(imageView, ApiUrls.getImageBaseUrl() + list.get(position));
+		imageLoader.display(imageView, ApiUrls.getImageBaseUrl() + list.get(position));
 		return imageView;
 	}
 }

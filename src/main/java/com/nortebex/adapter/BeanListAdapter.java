@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.a_2;
+import com.b.a.ImageLoader;
 import com.nortebex.activity.R;
 
 import java.util.List;
@@ -19,15 +19,15 @@ public abstract class BeanListAdapter<T> extends BaseAdapter {
 	protected final Context context;
 	protected final List<T> list;
 	/** Shows the rows' pictures, a grey placeholder where one fails. */
-	protected final a_2 imageLoader;
+	protected final ImageLoader imageLoader;
 
 	protected BeanListAdapter(Context context, List<T> list) {
-		this(context, list, new a_2(context));
-		imageLoader.a(R.drawable.default_image);
+		this(context, list, new ImageLoader(context));
+		imageLoader.setFailedImage(R.drawable.default_image);
 	}
 
 	/** With the screen's own image loader. */
-	protected BeanListAdapter(Context context, List<T> list, a_2 imageLoader) {
+	protected BeanListAdapter(Context context, List<T> list, ImageLoader imageLoader) {
 		this.context = context;
 		this.list = list;
 		this.imageLoader = imageLoader;

@@ -62,7 +62,7 @@ public class CartAdapter extends BeanListAdapter<ShoppingCarGoodsList> {
 		watcher.row = null;
 		((AddGoodsLinearLayout) convertView.findViewById(R.id.cart_count)).getGoodsNumer().setText(row.getGoodsNumber());
 		watcher.row = row;
-		imageLoader.a(convertView.findViewById(R.id.cart_image), ApiUrls.getImageBaseUrl() + row.getGoodsPicName());
+		imageLoader.display(convertView.findViewById(R.id.cart_image), ApiUrls.getImageBaseUrl() + row.getGoodsPicName());
 		((TextView) convertView.findViewById(R.id.cart_name)).setText(row.getGoodsName());
 		((TextView) convertView.findViewById(R.id.cart_price)).setText("￥" + row.getDiscountPrice());
 		final CheckBox check = (CheckBox) convertView.findViewById(R.id.cart_check);

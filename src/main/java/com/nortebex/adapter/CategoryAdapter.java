@@ -24,7 +24,7 @@ public class CategoryAdapter extends BeanListAdapter<GoodsFirst> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = row(R.layout.category_item, convertView, parent);
 		GoodsFirst category = list.get(position);
-		imageLoader.a(convertView.findViewById(R.id.category_image), ApiUrls.getImageBaseUrl() + category.getGoodsFirstPicName());
+		imageLoader.display(convertView.findViewById(R.id.category_image), ApiUrls.getImageBaseUrl() + category.getGoodsFirstPicName());
 		((TextView) convertView.findViewById(R.id.category_name)).setText(category.getGoodsFirstName());
 		StringBuilder seconds = new StringBuilder();
 		for (GoodsSecond second : category.getGoodsSecond()) {

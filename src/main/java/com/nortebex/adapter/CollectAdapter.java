@@ -26,7 +26,7 @@ public class CollectAdapter extends BeanListAdapter<UserCollect> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = row(R.layout.goods_item, convertView, parent);
 		final UserCollect collect = list.get(position);
-		imageLoader.a(convertView.findViewById(R.id.goods_image), ApiUrls.getImageBaseUrl() + collect.getGoodsInfoIdPicName());
+		imageLoader.display(convertView.findViewById(R.id.goods_image), ApiUrls.getImageBaseUrl() + collect.getGoodsInfoIdPicName());
 		((TextView) convertView.findViewById(R.id.goods_name)).setText(collect.getGoodsInfoName());
 		((TextView) convertView.findViewById(R.id.goods_price)).setText("￥" + collect.getGoodsPrice().getDiscountPrice());
 		convertView.setLongClickable(true);

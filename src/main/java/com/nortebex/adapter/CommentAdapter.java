@@ -26,7 +26,7 @@ public class CommentAdapter extends BeanListAdapter<MyCommentGoodsInfo> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = row(R.layout.goods_item, convertView, parent);
 		final MyCommentGoodsInfo goods = list.get(position);
-		imageLoader.a(convertView.findViewById(R.id.goods_image), ApiUrls.getImageBaseUrl() + goods.getGoodsPicName());
+		imageLoader.display(convertView.findViewById(R.id.goods_image), ApiUrls.getImageBaseUrl() + goods.getGoodsPicName());
 		((TextView) convertView.findViewById(R.id.goods_name)).setText(goods.getGoodsName());
 		((TextView) convertView.findViewById(R.id.goods_price)).setText(goods.getGoodsIntro());
 		convertView.setOnClickListener(new View.OnClickListener() {

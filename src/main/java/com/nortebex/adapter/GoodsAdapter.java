@@ -44,7 +44,7 @@ public class GoodsAdapter extends BeanListAdapter<Object> {
 			price = goods.getGoodsPrice().getDiscountPrice();
 			original = goods.getGoodsPrice().getOriginalprice();
 		}
-		imageLoader.a(convertView.findViewById(R.id.goods_image), ApiUrls.getImageBaseUrl() + picture);
+		imageLoader.display(convertView.findViewById(R.id.goods_image), ApiUrls.getImageBaseUrl() + picture);
 		((TextView) convertView.findViewById(R.id.goods_name)).setText(name);
 		((TextView) convertView.findViewById(R.id.goods_price)).setText("￥" + price);
 		TextView originalText = (TextView) convertView.findViewById(R.id.goods_original_price);

@@ -24,7 +24,7 @@ public class OrderGoodsAdapter extends BeanListAdapter<OrderList> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = row(R.layout.order_goods_item, convertView, parent);
 		OrderList line = list.get(position);
-		imageLoader.a(convertView.findViewById(R.id.order_goods_image), ApiUrls.getImageBaseUrl() + line.getGoodsPicName());
+		imageLoader.display(convertView.findViewById(R.id.order_goods_image), ApiUrls.getImageBaseUrl() + line.getGoodsPicName());
 		((TextView) convertView.findViewById(R.id.order_goods_name)).setText(line.getGoodsName());
 		((TextView) convertView.findViewById(R.id.order_goods_size)).setText(line.getGoodsSize());
 		((TextView) convertView.findViewById(R.id.order_goods_price)).setText("￥" + line.getDiscountPrice());

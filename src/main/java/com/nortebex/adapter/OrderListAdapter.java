@@ -29,7 +29,7 @@ public class OrderListAdapter extends BeanListAdapter<GoodsOrder> {
 		for (OrderList line : order.getOrderList()) {
 			goods.append(goods.length() == 0 ? "" : "、").append(line.getGoodsName()).append(" x").append(line.getGoodsNumber());
 		}
-		imageLoader.a(convertView.findViewById(R.id.order_image), ApiUrls.getImageBaseUrl() + order.getOrderList().get(0).getGoodsPicName());
+		imageLoader.display(convertView.findViewById(R.id.order_image), ApiUrls.getImageBaseUrl() + order.getOrderList().get(0).getGoodsPicName());
 		((TextView) convertView.findViewById(R.id.order_number)).setText("订单编号：" + order.getOrderNo());
 		((TextView) convertView.findViewById(R.id.order_time)).setText(order.getOrderTime());
 		((TextView) convertView.findViewById(R.id.order_money)).setText("￥" + order.getRealPayValue());

@@ -25,7 +25,7 @@ public class PrefectureAdapter extends BeanListAdapter<GoodsPrice> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = row(R.layout.prefecture_item, convertView, parent);
 		final GoodsPrice price = list.get(position);
-		imageLoader.a(convertView.findViewById(R.id.prefecture_image), ApiUrls.getImageBaseUrl() + price.getGoodsPicName());
+		imageLoader.display(convertView.findViewById(R.id.prefecture_image), ApiUrls.getImageBaseUrl() + price.getGoodsPicName());
 		((TextView) convertView.findViewById(R.id.prefecture_name)).setText(price.getGoodsName());
 		((TextView) convertView.findViewById(R.id.prefecture_price)).setText("￥" + price.getDiscountPrice());
 		convertView.setOnClickListener(new View.OnClickListener() {

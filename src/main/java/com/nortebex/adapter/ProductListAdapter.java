@@ -24,7 +24,7 @@ public class ProductListAdapter extends BeanListAdapter<ConfirmOrderGoodsList> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = row(R.layout.product_item, convertView, parent);
 		ConfirmOrderGoodsList goods = list.get(position);
-		imageLoader.a(convertView.findViewById(R.id.product_image), ApiUrls.getImageBaseUrl() + goods.getGoodsInfoPicName());
+		imageLoader.display(convertView.findViewById(R.id.product_image), ApiUrls.getImageBaseUrl() + goods.getGoodsInfoPicName());
 		((TextView) convertView.findViewById(R.id.product_name)).setText(goods.getGoodsInfoName());
 		((TextView) convertView.findViewById(R.id.product_price)).setText("￥" + goods.getDiscountPrice());
 		((TextView) convertView.findViewById(R.id.product_number)).setText("x" + goods.getGoodsNumber());

@@ -24,7 +24,7 @@ public class RedemptionAdapter extends BeanListAdapter<Redemption> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = row(R.layout.redemption_item, convertView, parent);
 		Redemption redemption = list.get(position);
-		imageLoader.a(convertView.findViewById(R.id.redemption_image), ApiUrls.getImageBaseUrl() + redemption.getRedemptionPicName());
+		imageLoader.display(convertView.findViewById(R.id.redemption_image), ApiUrls.getImageBaseUrl() + redemption.getRedemptionPicName());
 		((TextView) convertView.findViewById(R.id.redemption_name)).setText(redemption.getRedemptionName());
 		((TextView) convertView.findViewById(R.id.redemption_score)).setText(redemption.getSaleScore() + "积分");
 		return convertView;

@@ -23,7 +23,7 @@ public class RelevanceGoodsAdapter extends BeanListAdapter<RelevanceGoods> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		convertView = row(R.layout.relevance_goods_item, convertView, parent);
 		RelevanceGoods item = list.get(position);
-		imageLoader.a(convertView.findViewById(R.id.relevance_image), ApiUrls.getImageBaseUrl() + item.getGoodsPicName());
+		imageLoader.display(convertView.findViewById(R.id.relevance_image), ApiUrls.getImageBaseUrl() + item.getGoodsPicName());
 		((TextView) convertView.findViewById(R.id.relevance_name)).setText(item.getGoodsName());
 		((TextView) convertView.findViewById(R.id.relevance_price)).setText("￥" + item.getGooodsDiscountPrice());
 		return convertView;

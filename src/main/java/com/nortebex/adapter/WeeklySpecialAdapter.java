@@ -2,7 +2,7 @@ package com.nortebex.adapter;
 
 import android.content.Context;
 
-import com.b.a.a_2;
+import com.b.a.ImageLoader;
 import com.nortebex.javabean.AdvertiseManager;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class WeeklySpecialAdapter extends AdvertiseAdapter {
 
-	public WeeklySpecialAdapter(Context context, List<AdvertiseManager> ads, a_2 imageLoader) {
+	public WeeklySpecialAdapter(Context context, List<AdvertiseManager> ads, ImageLoader imageLoader) {
 		super(context, ads, imageLoader);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.activity.OrderDetailsActivity;
 import com.nortebex.activity.R;
 import com.nortebex.adapter.OrderListAdapter;
@@ -52,13 +52,13 @@ public abstract class OrderFragment extends Fragment implements AdapterView.OnIt
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.b.a.d.f params = new com.b.a.d.f();
-		params.a("userName", UserSession.getUserName(getActivity()));
-		params.a("token", UserSession.getToken(getActivity()));
-		params.a("type", group());
-		params.a("page", "1");
-		params.a("rows", "20");
-		new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getOrderListUrl(), params, new OrderListCallback(this));
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+		params.addParam("userName", UserSession.getUserName(getActivity()));
+		params.addParam("token", UserSession.getToken(getActivity()));
+		params.addParam("type", group());
+		params.addParam("page", "1");
+		params.addParam("rows", "20");
+		new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getOrderListUrl(), params, new OrderListCallback(this));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.activity.LoginActivity;
 import com.nortebex.activity.R;
 import com.nortebex.adapter.CartAdapter;
@@ -51,17 +51,17 @@ public class CartFragment extends Fragment implements OnClickListener {
 		boolean loggedIn = UserSession.isLoggedIn(getActivity());
 		view.findViewById(R.id.cart_login).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
 		if (loggedIn) {
-			new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getCartListUrl(), userParams(), new CartListCallback(this));
+			new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getCartListUrl(), userParams(), new CartListCallback(this));
 		} else {
 			rows.clear();
 			showRows();
 		}
 	}
 
-	com.b.a.d.f userParams() {
-		com.b.a.d.f params = new com.b.a.d.f();
-		params.a("userName", UserSession.getUserName(getActivity()));
-		params.a("token", UserSession.getToken(getActivity()));
+	com.b.a.d.RequestParams userParams() {
+		com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+		params.addParam("userName", UserSession.getUserName(getActivity()));
+		params.addParam("token", UserSession.getToken(getActivity()));
 		return params;
 	}
 
@@ -80,10 +80,10 @@ public class CartFragment extends Fragment implements OnClickListener {
 
 	/** Saves a row's new count on the server. */
 	public void changeCount(ShoppingCarGoodsList row) {
-		com.b.a.d.f params = userParams();
-		params.a("goodsPriceId", row.getGoodsPriceId());
-		params.a("goodsNumber", row.getGoodsNumber());
-		new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getCartUpdateUrl(), params, new CartListCallback(this, false));
+		com.b.a.d.RequestParams params = userParams();
+		params.addParam("goodsPriceId", row.getGoodsPriceId());
+		params.addParam("goodsNumber", row.getGoodsNumber());
+		new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getCartUpdateUrl(), params, new CartListCallback(this, false));
 		showRows();
 	}
 
@@ -94,11 +94,11 @@ public class CartFragment extends Fragment implements OnClickListener {
 			return;
 		}
 		settling = new ArrayList<ShoppingCarGoods>();
-		com.b.a.d.f params = userParams();
+		com.b.a.d.RequestParams params = userParams();
 		for (ShoppingCarGoodsList row : rows) {
 			if ("1".equals(row.getCheckedId())) {
-				params.a("pricesId[" + settling.size() + "].id", row.getGoodsPriceId());
-				params.a("number[" + settling.size() + "]", row.getGoodsNumber());
+				params.addParam("pricesId[" + settling.size() + "].id", row.getGoodsPriceId());
+				params.addParam("number[" + settling.size() + "]", row.getGoodsNumber());
 				ShoppingCarGoods goods = new ShoppingCarGoods();
 				goods.setPriceId(row.getGoodsPriceId());
 				goods.setNumber(row.getGoodsNumber());
@@ -108,7 +108,7 @@ public class CartFragment extends Fragment implements OnClickListener {
 		if (settling.isEmpty()) {
 			Toast.makeText(getActivity(), "请选择要结算的商品", Toast.LENGTH_SHORT).show();
 		} else {
-			new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getSettleUrl(), params, new SettleCallback(this));
+			new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getSettleUrl(), params, new SettleCallback(this));
 		}
 	}
 }

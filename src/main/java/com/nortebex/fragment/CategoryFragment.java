@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.activity.R;
 import com.nortebex.activity.SecondClassGoodsActivity;
 import com.nortebex.adapter.CategoryAdapter;
@@ -36,7 +36,7 @@ public class CategoryFragment extends Fragment implements AdapterView.OnItemClic
 		adapter = new CategoryAdapter(getActivity(), categories);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getCategoryUrl(), new CategoryListCallback(this));
+		new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getCategoryUrl(), new CategoryListCallback(this));
 		return view;
 	}
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
-import com.b.a.c_2;
+import com.b.a.HttpRequest;
 import com.nortebex.activity.AboutUsActivity;
 import com.nortebex.activity.CouponsActivity;
 import com.nortebex.activity.IntegralAreaActivity;
@@ -59,10 +59,10 @@ public class MineFragment extends Fragment implements OnClickListener {
 		nicknameText.setText("");
 		if (UserSession.isLoggedIn(getActivity())) {
 			userText.setText(UserSession.getUserName(getActivity()));
-			com.b.a.d.f params = new com.b.a.d.f();
-			params.a("userName", UserSession.getUserName(getActivity()));
-			params.a("token", UserSession.getToken(getActivity()));
-			new c_2().a(com.b.a.d.b.d.POST, ApiUrls.getUserInfoUrl(), params, new UserInfoCallback(this));
+			com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();
+			params.addParam("userName", UserSession.getUserName(getActivity()));
+			params.addParam("token", UserSession.getToken(getActivity()));
+			new HttpRequest().send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getUserInfoUrl(), params, new UserInfoCallback(this));
 		} else {
 			userText.setText("登录/注册");
 		}

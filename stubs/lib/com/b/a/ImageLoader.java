@@ -28,7 +28,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class a_2 {
+public class ImageLoader {
 	private static final int DEFAULT_MEMORY_BYTES = 4 * 1024 * 1024;
 	private static final int DEFAULT_DISK_BYTES = 20 * 1024 * 1024;
 	private static final int TIMEOUT_MS = 15000;
@@ -49,15 +49,15 @@ public class a_2 {
 	private int loadingResId;
 	private int failedResId;
 
-	public a_2(Context context) {
+	public ImageLoader(Context context) {
 		this(context, null, DEFAULT_MEMORY_BYTES, DEFAULT_DISK_BYTES);
 	}
 
-	public a_2(Context context, String cacheDir) {
+	public ImageLoader(Context context, String cacheDir) {
 		this(context, cacheDir, DEFAULT_MEMORY_BYTES, DEFAULT_DISK_BYTES);
 	}
 
-	public a_2(Context context, String cacheDir, int memoryBytes, int diskBytes) {
+	public ImageLoader(Context context, String cacheDir, int memoryBytes, int diskBytes) {
 		File dir;
 		if (cacheDir == null || cacheDir.length() == 0) {
 			dir = new File(context.getCacheDir(), "images");
@@ -78,17 +78,17 @@ public class a_2 {
 	}
 
 	/** Loading image. */
-	public void b(int resId) {
+	public void setLoadingImage(int resId) {
 		loadingResId = resId;
 	}
 
 	/** Failed image. */
-	public void a(int resId) {
+	public void setFailedImage(int resId) {
 		failedResId = resId;
 	}
 
 	/** Disk cache on/off (default off). */
-	public void a(boolean enabled) {
+	public void setDiskCacheEnabled(boolean enabled) {
 		diskCacheEnabled = enabled;
 	}
 
@@ -111,7 +111,7 @@ public class a_2 {
 	}
 
 	/** Shows the image at url in view. */
-	public void a(final View view, final String url) {
+	public void display(final View view, final String url) {
 		if (view == null) {
 			return;
 		}

@@ -3,14 +3,14 @@ package com.b.a.a;
 
 import android.widget.AbsListView;
 
-import com.b.a.a_2;
+import com.b.a.ImageLoader;
 
-public class f implements AbsListView.OnScrollListener {
-	private final a_2 loader;
+public class PauseOnScrollListener implements AbsListView.OnScrollListener {
+	private final ImageLoader loader;
 	private final boolean pauseOnScroll;
 	private final boolean pauseOnFling;
 
-	public f(a_2 loader, boolean pauseOnScroll, boolean pauseOnFling) {
+	public PauseOnScrollListener(ImageLoader loader, boolean pauseOnScroll, boolean pauseOnFling) {
 		this.loader = loader;
 		this.pauseOnScroll = pauseOnScroll;
 		this.pauseOnFling = pauseOnFling;
