@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.nortebex.activity.StyleableAttrs;
+import com.nortebex.activity.R;
 
 /**
  * Row of dots, one per view in the ViewFlow, or 3 before one is attached. The active dot slides
@@ -43,19 +43,17 @@ public class CircleFlowIndicator  extends View implements Animation.AnimationLis
     public CircleFlowIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         
-        // Attributes are read by index, so each index must match its position in
-        // StyleableAttrs.CircleFlowIndicator.
-        TypedArray typeArray = context.obtainStyledAttributes(attrs, StyleableAttrs.CircleFlowIndicator);
-        int activeType = typeArray.getInt(6, STYLE_FILL);
-        int activeColor = typeArray.getColor(0, Color.WHITE);
-        int inactiveType = typeArray.getInt(5, STYLE_STROKE);
-        int inactiveColor = typeArray.getColor(1, 0x44FFFFFF);
-        radius = typeArray.getDimension(2, 4);
-        dotSpacing = typeArray.getDimension(7, radius + 2 * radius);
-        highlightGrowth = typeArray.getDimension(8, 0.5f);
+        TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.CircleFlowIndicator);
+        int activeType = typeArray.getInt(R.styleable.CircleFlowIndicator_activeType, STYLE_FILL);
+        int activeColor = typeArray.getColor(R.styleable.CircleFlowIndicator_activeColor, Color.WHITE);
+        int inactiveType = typeArray.getInt(R.styleable.CircleFlowIndicator_inactiveType, STYLE_STROKE);
+        int inactiveColor = typeArray.getColor(R.styleable.CircleFlowIndicator_inactiveColor, 0x44FFFFFF);
+        radius = typeArray.getDimension(R.styleable.CircleFlowIndicator_radius, 4);
+        dotSpacing = typeArray.getDimension(R.styleable.CircleFlowIndicator_spacing, radius + 2 * radius);
+        highlightGrowth = typeArray.getDimension(R.styleable.CircleFlowIndicator_highlightGrowth, 0.5f);
         // A value above 0 turns on auto slide, which is started from startAutoSlide.
-        autoSlideDelay=typeArray.getInt(4,0);
-        autoHide = typeArray.getBoolean(3, false);
+        autoSlideDelay=typeArray.getInt(R.styleable.CircleFlowIndicator_fadeOutDelay,0);
+        autoHide = typeArray.getBoolean(R.styleable.CircleFlowIndicator_fadeOut, false);
         typeArray.recycle();
         setupPaints(activeColor, inactiveColor, activeType, inactiveType);
     }

@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.nortebex.activity.R;
-import com.nortebex.activity.StyleableAttrs;
 
 /**
  * ListView with a pull-to-refresh header and a load-more footer. The pull moves
@@ -62,17 +61,17 @@ public class ReflashListview extends ListView implements AbsListView.OnScrollLis
     public ReflashListview(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews(context);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs,StyleableAttrs.ReflashListview);
-        pullEnabled=typedArray.getBoolean(0,true);
-        loadMoreThreshold=typedArray.getInt(1,20);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.ReflashListview);
+        pullEnabled=typedArray.getBoolean(R.styleable.ReflashListview_canPullRefresh,true);
+        loadMoreThreshold=typedArray.getInt(R.styleable.ReflashListview_loadMoreCount,20);
         typedArray.recycle();
     }
     public ReflashListview(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs,StyleableAttrs.ReflashListview);
-        pullEnabled=typedArray.getBoolean(0,true);
-        loadMoreThreshold=typedArray.getInt(1,20);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.ReflashListview);
+        pullEnabled=typedArray.getBoolean(R.styleable.ReflashListview_canPullRefresh,true);
+        loadMoreThreshold=typedArray.getInt(R.styleable.ReflashListview_loadMoreCount,20);
         typedArray.recycle();
     }
 
