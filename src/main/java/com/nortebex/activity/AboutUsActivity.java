@@ -16,7 +16,7 @@ import com.nortebex.utils.SessionUtils;
  * bold followed by plain text.
  */
 public class AboutUsActivity extends Activity implements View.OnClickListener{
-    private TextView drawbackText;
+    private TextView technologyText;
     private TextView distributionText;
     private TextView accurateText;
     private TextView paytypeText;
@@ -25,7 +25,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener{
 
     //设置内容
     private void setText(){
-        drawbackText.setText(Html.fromHtml("<strong>先进的互联网技术：</strong>优品家园网运用最新的互联网络技术构建电子商务销售平台，直接面向无锡本地消费者提供来自世界各地的食品，同时网罗国内各地特色、家用食品，一一为消费者呈送。"));
+        technologyText.setText(Html.fromHtml("<strong>先进的互联网技术：</strong>优品家园网运用最新的互联网络技术构建电子商务销售平台，直接面向无锡本地消费者提供来自世界各地的食品，同时网罗国内各地特色、家用食品，一一为消费者呈送。"));
 
          distributionText.setText(Html.fromHtml("<strong>完善的配送体系：</strong>为了保证品质，更好的为用户服务，优品家园在无锡建成了属于自己的配送体系，无需经过第三方之手，便可以做到直接送货上门，服务到家。"));
 
@@ -38,7 +38,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener{
      * setText then writes into these fields, so onCreate keeps the order bindView, setText.
      */
     private void bindView(){
-        drawbackText = (TextView) findViewById(R.id.advancedInternetTechnology);
+        technologyText = (TextView) findViewById(R.id.advancedInternetTechnology);
         distributionText = (TextView) findViewById(R.id.perfectDistributionSystem);
         accurateText = (TextView) findViewById(R.id.promptDeliverySpeed);
         paytypeText = (TextView) findViewById(R.id.supportsVarietyPaymentMethods);

@@ -54,7 +54,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     private LinearLayout locationLayout;
 
     NetworkErrorDialog networkHelper;
-    private NetworkChecker loginChecker;
+    private NetworkChecker networkChecker;
 
     private LinearLayout streetLayout;
     private TextView streetDetermineButton;
@@ -70,7 +70,6 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      * 获取默认值
      */
     private void fillFromIntent(){
-        getIntent();
         addressExtras = getIntent().getExtras();
         if(addressExtras != null){
             nameEdit.setText(addressExtras.getString("name"));
@@ -353,7 +352,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     // A missing extras bundle means a new address. Otherwise the record is
                     // identified by the addressId extra.
                     if(addressExtras == null){
-                        if(loginChecker.isNetworkAvailable()) {
+                        if(networkChecker.isNetworkAvailable()) {
                             HttpRequest httpUtils = new HttpRequest();
                             String requestUrl = ApiUrls.addAddressUrl();
                             httpUtils.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new CreateAddressCallback(this));
@@ -365,7 +364,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                         params.addParam("userAddress.id", addressExtras.getString("addressId"));
                         HttpRequest httpUtils = new HttpRequest();
                         String requestUrl = ApiUrls.updateAddressUrl();
-                        if(loginChecker.isNetworkAvailable()) {
+                        if(networkChecker.isNetworkAvailable()) {
                             httpUtils.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new UpdateAddressCallback(this));
                         }else{
                             networkHelper.show();
@@ -382,7 +381,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         //加入当前Activity到Application
         BaseApplication.addActivity("AddAddressActivity",AddAddressActivity.this);
         //引入错误对话框
-        loginChecker = new NetworkChecker(this);
+        networkChecker = new NetworkChecker(this);
         // Created before bindViews, so they already exist when save is first clicked.
         networkHelper = new NetworkErrorDialog(this);
         bindViews();

@@ -40,7 +40,7 @@ public class AddressManageActivity extends Activity implements View.OnClickListe
 
     NetworkErrorDialog networkHelper;
 
-    private NetworkChecker loginChecker;
+    private NetworkChecker networkChecker;
     /**
      * The user name is sent under "keyword". When offline, only the error dialog is shown and the
      * list is left as it is.
@@ -52,7 +52,7 @@ public class AddressManageActivity extends Activity implements View.OnClickListe
         HttpRequest httpUtils = new HttpRequest();
         String requestUrl = ApiUrls.getAddressListUrl();
 
-        if(loginChecker.isNetworkAvailable()) {
+        if(networkChecker.isNetworkAvailable()) {
 
             httpUtils.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new LoadAddressesCallback(this));
 
@@ -106,7 +106,7 @@ public class AddressManageActivity extends Activity implements View.OnClickListe
         //加入当前Activity到Application
         BaseApplication.addActivity("AddressManageActivity",AddressManageActivity.this);
         networkHelper = new NetworkErrorDialog(this);
-        loginChecker = new NetworkChecker(this);
+        networkChecker = new NetworkChecker(this);
 
         bindViews();
         loadAddresses();

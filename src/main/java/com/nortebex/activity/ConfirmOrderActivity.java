@@ -27,7 +27,6 @@ import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.CalculateOrder;
 import com.nortebex.javabean.ConfirmOrderData;
 import com.nortebex.javabean.ConfirmOrderGoodsList;
-import com.nortebex.javabean.Deliverys;
 import com.nortebex.javabean.ShoppingCarGoods;
 import com.nortebex.javabean.UserTickets;
 import com.nortebex.utils.ApiUrls;
@@ -363,7 +362,7 @@ public class ConfirmOrderActivity extends Activity implements View.OnClickListen
 		// 可选的收货时间
 		deliveryNames = new String[orderData.getDeliveryArray().size()];
 		for (int i = 0; i < deliveryNames.length; i++) {
-			deliveryNames[i] = ((Deliverys) orderData.getDeliveryArray().get(i)).getDelivery();
+			deliveryNames[i] = orderData.getDeliveryArray().get(i).getDelivery();
 		}
 		// 初始化用户优惠卷
 		coupons = orderData.getCoupons();

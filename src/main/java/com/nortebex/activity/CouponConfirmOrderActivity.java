@@ -19,7 +19,6 @@ import android.widget.Toast;
 import com.b.a.HttpRequest;
 import com.nortebex.baseactivity.BaseApplication;
 import com.nortebex.javabean.CouponConfirmOrder;
-import com.nortebex.javabean.Deliverys;
 import com.nortebex.utils.ApiUrls;
 import com.nortebex.utils.NetworkChecker;
 import com.nortebex.utils.NetworkErrorDialog;
@@ -247,7 +246,7 @@ public class CouponConfirmOrderActivity extends Activity implements View.OnClick
         deliveryDays = new String[confirmOrder.getDeliveryArray().size()];
 
         for (int i = 0; i < deliveryDays.length; i++) {
-            deliveryDays[i] = ((Deliverys) confirmOrder.getDeliveryArray().get(i)).getDelivery();
+            deliveryDays[i] = confirmOrder.getDeliveryArray().get(i).getDelivery();
         }
     }
 

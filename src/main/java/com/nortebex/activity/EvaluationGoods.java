@@ -45,7 +45,7 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 	private EditText commentEdit;
 
 	// 网络连接检查对象
-	private NetworkChecker loginChecker;
+	private NetworkChecker networkChecker;
 	NetworkErrorDialog networkDialog ;
 	private com.b.a.ImageLoader goodsImageLoader = null;
 
@@ -116,16 +116,15 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 			break;
 		case R.id.save: // 保存事件处理
 			// The checks run in order: empty text first, then each rating must have progress of at
-			// least 1. Only the first failing check shows a toast. Duration 0 is
-			// Toast.LENGTH_SHORT.
+			// least 1. Only the first failing check shows a toast.
 			if (TextUtils.isEmpty(commentEdit.getText().toString())) {
-				Toast.makeText(this, "商品评价不能为空", 0).show();
+				Toast.makeText(this, "商品评价不能为空", Toast.LENGTH_SHORT).show();
 			} else if (descriptionRating.getProgress() < 1) {
-				Toast.makeText(this, "描述相符不能为0", 0).show();
+				Toast.makeText(this, "描述相符不能为0", Toast.LENGTH_SHORT).show();
 			} else if (logisticsRating.getProgress() < 1) {
-				Toast.makeText(this, "物流服务不能为0", 0).show();
+				Toast.makeText(this, "物流服务不能为0", Toast.LENGTH_SHORT).show();
 			} else if (serviceRating.getProgress() < 1) {
-				Toast.makeText(this, "服务态度不能为0", 0).show();
+				Toast.makeText(this, "服务态度不能为0", Toast.LENGTH_SHORT).show();
 			} else {
 				// 好评 maps to 5, 中评 to 4 and 差评 to 2. Any other button text keeps the default of 5.
 				int level = 5;
@@ -148,7 +147,7 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 				params.addParam("goodsComment.goodsInfo.id", goodsId);
 
 				// 检查网络连接
-				if (loginChecker.isNetworkAvailable()) {
+				if (networkChecker.isNetworkAvailable()) {
 					HttpRequest httpRequest = new HttpRequest();
 					String url = ApiUrls.getAddCommentUrl();
 					httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new SaveCommentCallback(EvaluationGoods.this));
@@ -176,7 +175,7 @@ public class EvaluationGoods extends Activity implements OnClickListener,
 		setContentView(R.layout.evaluation_goods);
 		BaseApplication.addActivity("EvaluationGoods", this);
 		// 初始化对象
-		loginChecker = new NetworkChecker(EvaluationGoods.this);
+		networkChecker = new NetworkChecker(EvaluationGoods.this);
 		// The checker and dialog must exist before any save click. initViews must run before
 		// loadGoodsInfo, which writes into the views it looks up.
 		networkDialog = new NetworkErrorDialog(EvaluationGoods.this);

@@ -24,7 +24,7 @@ class FirstPageCallback extends RequestCallBack {
 
 	/** Adds the answered page and moves on to the next page number; returns how many rows came. */
 	int addPage(String body) {
-		List<SaleGoods> page = activity.httpClient.fromJson(body, new TypeToken<List<SaleGoods>>() {}.getType());
+		List<SaleGoods> page = activity.gson.fromJson(body, new TypeToken<List<SaleGoods>>() {}.getType());
 		if (activity.goods == null) {
 			activity.goods = new ArrayList<SaleGoods>();
 			activity.goodsAdapter = new GoodsAdapter(activity, activity.goods);

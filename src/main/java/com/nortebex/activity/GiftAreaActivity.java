@@ -31,7 +31,7 @@ import java.util.List;
 public class GiftAreaActivity extends Activity implements OnClickListener, OnItemClickListener, RefreshListener{	
 	//公共数据	
 	ReflashListview giftListView;
-	com.google.gson.Gson httpClient;
+	com.google.gson.Gson gson;
 	GiftAdapter giftAdapter;	
 	
 	TextView noGiftView;
@@ -45,9 +45,9 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 	
 	NetworkErrorDialog networkDialog;
 	// 网络连接检查对象
-	private NetworkChecker loginChecker;	
+	private NetworkChecker networkChecker;	
 	
-	LoadingDialog pageTimer;
+	LoadingDialog loadingDialog;
 	
 	View footerView;
 	TextView footerText;
@@ -88,7 +88,7 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
     private void loadGifts(){
     	
 		// 检查网络连接
-		if (loginChecker.isNetworkAvailable()) {
+		if (networkChecker.isNetworkAvailable()) {
 			
 			HttpRequest httpRequest = new HttpRequest();			
 			com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();	
@@ -108,7 +108,7 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
     */
    private void loadMoreGifts(){
 		// 检查网络连接
-		if (loginChecker.isNetworkAvailable()) {
+		if (networkChecker.isNetworkAvailable()) {
 			HttpRequest httpRequest = new HttpRequest();			
 			com.b.a.d.RequestParams params = new com.b.a.d.RequestParams();				
 			
@@ -118,7 +118,7 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 			httpRequest.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new GiftMoreCallback(GiftAreaActivity.this));
 		} else {
 			loading = false;
-		    Toast.makeText(this, "请检查网络连接", 0).show();
+		    Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 		}
    }
  
@@ -153,9 +153,9 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 		
 		//初始化对象
 		networkDialog = new NetworkErrorDialog(GiftAreaActivity.this);
-		loginChecker = new NetworkChecker(GiftAreaActivity.this);
-		pageTimer = new LoadingDialog(GiftAreaActivity.this);
-		httpClient = new com.google.gson.Gson();		
+		networkChecker = new NetworkChecker(GiftAreaActivity.this);
+		loadingDialog = new LoadingDialog(GiftAreaActivity.this);
+		gson = new com.google.gson.Gson();		
 		//初始化控件
 		initViews();	
 		//加载专区信息
@@ -186,7 +186,7 @@ public class GiftAreaActivity extends Activity implements OnClickListener, OnIte
 	protected void onStop() {
 		super.onStop();
 		// The loading dialog is closed whenever this screen stops.
-		pageTimer.dismiss();
+		loadingDialog.dismiss();
 	}
 
 }

@@ -23,7 +23,7 @@ class GiftLoadCallback extends RequestCallBack {
 
 	/** Adds the answered page and moves on to the next page number; returns how many rows came. */
 	int addPage(String body) {
-		List<GoodsSecondShow> page = activity.httpClient.fromJson(body, new TypeToken<List<GoodsSecondShow>>() {}.getType());
+		List<GoodsSecondShow> page = activity.gson.fromJson(body, new TypeToken<List<GoodsSecondShow>>() {}.getType());
 		if (activity.giftAdapter == null) {
 			activity.giftAdapter = new GiftAdapter(activity, activity.giftList);
 			activity.giftListView.setAdapter(activity.giftAdapter);

@@ -19,14 +19,14 @@ class GoodsDetailCallback extends RequestCallBack {
 
 	@Override
 	public void onSuccess(String body) {
-		activity.requestCanceller.dismiss();
+		activity.loadingDialog.dismiss();
 		activity.goodsInfo = new Gson().fromJson(body, GoodsInfo.class);
 		activity.bindGoodsData();
 	}
 
 	@Override
 	public void onFailure(String message) {
-		activity.requestCanceller.dismiss();
+		activity.loadingDialog.dismiss();
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}
 }

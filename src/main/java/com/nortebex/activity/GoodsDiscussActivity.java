@@ -50,7 +50,7 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 	private String requestUrl = ApiUrls.getGoodsCommentUrl();
 	
 	NetworkErrorDialog networkDialog = null;
-	private NetworkChecker loginChecker;//网络连接检查对象
+	private NetworkChecker networkChecker;//网络连接检查对象
 	boolean loadFinished = false;//是否已到最后一页
 	Handler handler = new DiscussHandler(this);	
 
@@ -67,7 +67,7 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 		params.addParam("rows", "20");
 		params.addParam("type", discussType);
 		
-		if(loginChecker.isNetworkAvailable()){
+		if(networkChecker.isNetworkAvailable()){
 			HttpRequest httpRequest = new HttpRequest();
 			httpRequest.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params, new DiscussCallback(GoodsDiscussActivity.this, index));
 		}else{
@@ -124,14 +124,14 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 		params.addParam("rows", "20");
 		params.addParam("type", discussType);
 		// 检查网络连接
-		if (loginChecker.isNetworkAvailable()) {
+		if (networkChecker.isNetworkAvailable()) {
 			HttpRequest httpRequest = new HttpRequest();
 			httpRequest.send(com.b.a.d.b.HttpMethod.POST, requestUrl, params,
 					new DiscussMoreCallback(GoodsDiscussActivity.this));
 
 		} else {
 			currentPage--;
-			Toast.makeText(this, "请检查网络连接", 0).show();
+			Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 		}	
 	}
 	
@@ -195,7 +195,7 @@ public class GoodsDiscussActivity extends Activity implements OnClickListener, R
 		BaseApplication.addActivity("GoodsDiscussActivity", this);
 		// 初始化对象
 		networkDialog = new NetworkErrorDialog(GoodsDiscussActivity.this);
-		loginChecker = new NetworkChecker(GoodsDiscussActivity.this);		
+		networkChecker = new NetworkChecker(GoodsDiscussActivity.this);		
 		
 		// Order matters: the goods ID must be set before initViews issues the first request.
 		readGoodsId();		//读取商品ID

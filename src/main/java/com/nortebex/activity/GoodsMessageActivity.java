@@ -79,7 +79,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 	private List<RelevanceGoods> relevanceGoods;
 	GoodsInfo goodsInfo;
 	NetworkErrorDialog networkErrorDialog;
-	LoadingDialog requestCanceller;
+	LoadingDialog loadingDialog;
 
 	private String goodsId, goodsPriceId;
 
@@ -93,15 +93,15 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 		// A new parameter set is built each time. With no extras it stays empty and requestUrl
 		// stays null.
 		requestParams = new RequestParams();
-		Bundle result = getIntent().getExtras();
-		if(result != null) {
-			String resultFrom = result.getString("result");
+		Bundle extras = getIntent().getExtras();
+		if(extras != null) {
+			String resultFrom = extras.getString("result");
 			if("goodsId".equals(resultFrom)) {
-				goodsId = result.getString("goodsId");
+				goodsId = extras.getString("goodsId");
 				requestParams.addParam("goodsPrice.goodsInfo.id", goodsId);
 				requestUrl = ApiUrls.getGoodsDetailByIdUrl();
 			} else if("priceId".equals(resultFrom)) {
-				goodsPriceId = result.getString("priceId");
+				goodsPriceId = extras.getString("priceId");
 				requestParams.addParam("keyword", goodsPriceId);
 				requestUrl = ApiUrls.getGoodsDetailByPriceIdUrl();
 			} else {
@@ -175,7 +175,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 	/**
 	 * 获取剩余库存的接口请求。
 	 */
-	private void loadGoodsInfo() {
+	private void loadStock() {
 		HttpRequest httpRequest = new HttpRequest();
 		String url = ApiUrls.getGoodsStoreUrl();
 		RequestParams requestParams = new RequestParams();
@@ -261,7 +261,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 		/**
 		 * 获取剩余库存。
 		 */
-		loadGoodsInfo();
+		loadStock();
 
 		goodsNameText.setText(goodsInfo.getGoodsInfoName());
 		introduceText.setText(goodsInfo.getGoodsInfoIntro());
@@ -325,8 +325,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 		params.width =  DimensionUtils.dp2px(GoodsMessageActivity.this, 110) * relevanceGoods.size();
 		recommendGrid.setLayoutParams(params);
 		recommendGrid.setNumColumns(relevanceGoods.size());
-		RelevanceGoodsAdapter rAdapter = new RelevanceGoodsAdapter(this, relevanceGoods);
-		recommendGrid.setAdapter(rAdapter);
+		recommendGrid.setAdapter(new RelevanceGoodsAdapter(this, relevanceGoods));
 
 		// The minimum purchase quantity replaces the count only when present; otherwise the
 		// layout's value stays.
@@ -525,9 +524,9 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 			startActivity(goDiscussIntent);
 			break;
 		case R.id.goods_message:
-			Intent intent1 = new Intent(this, GoodsMessageWeb.class);
-			intent1.putExtra("priceId", goodsPriceId);
-			startActivity(intent1);
+			Intent webIntent = new Intent(this, GoodsMessageWeb.class);
+			webIntent.putExtra("priceId", goodsPriceId);
+			startActivity(webIntent);
 			break;
 		default:
 			break;
@@ -541,7 +540,7 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 		BaseApplication.addActivity("GoodsMessageActivity", this);
 		networkStatus = new NetworkChecker(this);
 		networkErrorDialog = new NetworkErrorDialog(this);
-		requestCanceller = new LoadingDialog(this);
+		loadingDialog = new LoadingDialog(this);
 
 		readIntentParams();
 		initViews();
@@ -588,6 +587,6 @@ public class GoodsMessageActivity extends Activity implements View.OnClickListen
 	protected void onStop() {
 		super.onStop();
 		// Closes the loading dialog so it is not left showing once the screen stops.
-		requestCanceller.dismiss();
+		loadingDialog.dismiss();
 	}
 }

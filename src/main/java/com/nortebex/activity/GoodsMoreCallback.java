@@ -22,7 +22,7 @@ class GoodsMoreCallback extends RequestCallBack {
 
 	/** Adds the answered page to the list and shows it; returns how many rows came. */
 	int addPage(String body) {
-		List<GoodsSecondShow> page = activity.requestHelper.fromJson(body, new TypeToken<List<GoodsSecondShow>>() {}.getType());
+		List<GoodsSecondShow> page = activity.gson.fromJson(body, new TypeToken<List<GoodsSecondShow>>() {}.getType());
 		activity.goodsList.addAll(page);
 		if (activity.adapter == null) {
 			activity.adapter = new GoodsAdapter(activity, activity.goodsList);

@@ -17,12 +17,12 @@ class GoodsRefreshCallback extends GoodsMoreCallback {
 		addPage(body);
 		activity.pageNo = 2;
 		activity.footerView.setVisibility(View.GONE);
-		activity.statsTracker.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override
 	public void onFailure(String message) {
-		activity.statsTracker.dismiss();
+		activity.loadingDialog.dismiss();
 		super.onFailure(message);
 	}
 }

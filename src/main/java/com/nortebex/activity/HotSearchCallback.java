@@ -21,7 +21,7 @@ class HotSearchCallback extends RequestCallBack {
 
 	@Override
 	public void onSuccess(String body) {
-		activity.hotSearches = activity.httpClient.fromJson(body, new TypeToken<List<HotSearch>>() {}.getType());
+		activity.hotSearches = activity.gson.fromJson(body, new TypeToken<List<HotSearch>>() {}.getType());
 		activity.showHotSearches();
 	}
 

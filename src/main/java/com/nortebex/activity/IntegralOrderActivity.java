@@ -66,7 +66,7 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 	 */
 	private String[] deliveryTimes;
 	
-	NetworkErrorDialog errorHandler;
+	NetworkErrorDialog networkErrorDialog;
     private NetworkChecker networkChecker;
 	
 	Handler handler = new IntegralOrderHandler(this);
@@ -106,7 +106,7 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 			HttpRequest httpRequest = new HttpRequest();
 			httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new IntegralOrderDetailCallBack(this));
 		}else{
-			errorHandler.show();
+			networkErrorDialog.show();
 		}
 	}
 	
@@ -192,7 +192,7 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 				HttpRequest httpRequest = new HttpRequest();
 				httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new IntegralSubmitOrderCallBack(this));
 			}else{
-				errorHandler.show();
+				networkErrorDialog.show();
 			}
 		}
 	}
@@ -269,7 +269,7 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 			// The order number also goes to the callback, so the reply can be tied to this order.
 			httpRequest.send(com.b.a.d.b.HttpMethod.POST, ApiUrls.getPayOrderUrl(), params, new IntegralPayOrderCallBack(this, orderNo));
 		}else{
-			errorHandler.show();
+			networkErrorDialog.show();
 		}
 	}
 	
@@ -341,9 +341,9 @@ public class IntegralOrderActivity extends Activity implements OnClickListener {
 		
 		BaseApplication.addActivity("IntegralOrderActivity", this);
 		
-		// errorHandler and networkChecker must exist before readIntentExtras, because it may send
+		// networkErrorDialog and networkChecker must exist before readIntentExtras, because it may send
 		// the detail request at once.
-		errorHandler = new NetworkErrorDialog(this);
+		networkErrorDialog = new NetworkErrorDialog(this);
         networkChecker = new NetworkChecker(this);
         
 		initViews();

@@ -38,7 +38,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnFocusC
 	private EditText passwordEditText;
 	private ImageView deleteUsernameButton,showPasswordButton;
 	
-	NetworkErrorDialog errorHandler;
+	NetworkErrorDialog networkErrorDialog;
 	private NetworkChecker networkChecker;
 	
 	
@@ -123,7 +123,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnFocusC
 				     	HttpRequest httpRequest = new HttpRequest();
 				     	httpRequest.send(com.b.a.d.b.HttpMethod.POST, url, params, new LoginCallBack(this));
 				    }else{
-				    	errorHandler.show();
+				    	networkErrorDialog.show();
 				    }
 				    
 				}
@@ -154,7 +154,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnFocusC
 		BaseApplication.addActivity("LoginActivity", this);
 		networkChecker = new NetworkChecker(this);
 		//错误提示
-		errorHandler = new NetworkErrorDialog(this);
+		networkErrorDialog = new NetworkErrorDialog(this);
 		
 		initViews();
 	}

@@ -36,10 +36,10 @@ public class MyAccountsActivity extends Activity implements OnClickListener {
         		nicknameText.setText(extras.getString("nickName"));
         	}
         	if(!TextUtils.isEmpty(extras.getString("createtime"))){
-        		String temp = extras.getString("createtime");
+        		String createTime = extras.getString("createtime");
         		// Keeps the first 10 characters. A value shorter than 10 throws
         		// StringIndexOutOfBoundsException.
-        		registerTimeText.setText(temp.substring(0, 10));
+        		registerTimeText.setText(createTime.substring(0, 10));
         	}else{
         		// The row is hidden only when extras exist without a create time. Without any
         		// extras it stays visible.

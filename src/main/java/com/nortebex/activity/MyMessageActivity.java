@@ -41,7 +41,7 @@ public class MyMessageActivity extends Activity implements OnClickListener, Refr
 	
 	NetworkErrorDialog networkNotifier = null;
 	private NetworkChecker networkChecker = null;
-	LoadingDialog messageHelper = null;
+	LoadingDialog loadingDialog = null;
 	
 	Integer currentPage = 1;
 	private Integer pageSize = 20;
@@ -189,7 +189,7 @@ public class MyMessageActivity extends Activity implements OnClickListener, Refr
         
         networkNotifier = new NetworkErrorDialog(this);
 		networkChecker = new NetworkChecker(this);
-		messageHelper = new LoadingDialog(this);
+		loadingDialog = new LoadingDialog(this);
 		
 		this.setContentView(R.layout.mymessage);
 		// Created before the first load, so refreshViews starts from an empty list rather than

@@ -117,7 +117,7 @@ public class RetrievePhoneActivity extends Activity implements View.OnClickListe
                     // CacheSizes.isValidPhone, and only then the network.
                     if (usernameInput.getText().length() == 0) {
                         Toast.makeText(RetrievePhoneActivity.this, "请输入手机号！", Toast.LENGTH_SHORT).show();
-                    } else if (!CacheSizes.isValidPhone((CharSequence) usernameInput.getText().toString())) {
+                    } else if (!CacheSizes.isValidPhone(usernameInput.getText().toString())) {
                         Toast.makeText(RetrievePhoneActivity.this, "电话号码不合法！", Toast.LENGTH_SHORT).show();
                     } else {
                         RequestParams params = new RequestParams();
@@ -162,11 +162,11 @@ public class RetrievePhoneActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.username:
                 // The clear button is shown only while the phone field has focus.
-                if (b) {
+                if (hasFocus) {
                     deleteUsernameButton.setBackgroundResource(R.drawable.delete);
                     deleteUsernameButton.setVisibility(View.VISIBLE);
                 } else {

@@ -28,7 +28,7 @@ import java.util.List;
 public class SaleAreaActivity extends Activity implements View.OnClickListener,AdapterView.OnItemClickListener,RefreshListener{
 	private ImageView backButton;
 	ReflashListview saleAreaList;
-	Gson httpClient;
+	Gson gson;
 	List<SaleGoods> goods;
 	GoodsAdapter goodsAdapter;
 	TextView emptyView;
@@ -126,7 +126,7 @@ public class SaleAreaActivity extends Activity implements View.OnClickListener,A
 		networkErrorDialog=new NetworkErrorDialog(this);
 		networkChecker=new NetworkChecker(this);
 		loadingDialog=new LoadingDialog(this);
-		httpClient=new Gson();
+		gson=new Gson();
 		initViews();
 		loadFirstPage();
 	}

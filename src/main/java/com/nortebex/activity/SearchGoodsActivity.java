@@ -40,7 +40,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
 	private ImageView deleteRecordButton;
 	private HistoryDatabaseHelper historyDatabase;
 	private String hotSearchUrl=ApiUrls.getHotSearchUrl();
-	Gson httpClient;
+	Gson gson;
 	List<HotSearch> hotSearches;
 	
 	/**
@@ -201,7 +201,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
 		// Opened with the application context. onStop closes it, and the next read through
 		// getReadableDatabase opens it again.
 		historyDatabase=new HistoryDatabaseHelper(BaseApplication.getContext(),"xmsh201.db",1);
-		httpClient=new Gson();
+		gson=new Gson();
 		initViews();
 		loadHotSearches();
 		loadHistory();

@@ -64,7 +64,7 @@ public class SecondClassGoodsActivity extends Activity implements
 	List<GoodsSecondShow> goodsList = new ArrayList<GoodsSecondShow>();
 	com.nortebex.adapter.GoodsAdapter adapter;
 
-	com.google.gson.Gson requestHelper;
+	com.google.gson.Gson gson;
 	private com.nortebex.utils.NetworkChecker networkChecker;
 	private String requestUrl = com.nortebex.utils.ApiUrls.goodsListUrl();
 	private final String pageSize = "20";
@@ -75,7 +75,7 @@ public class SecondClassGoodsActivity extends Activity implements
 
 	List<Button> categoryButtons = new ArrayList<Button>();
 	boolean loading = false;
-	com.nortebex.utils.LoadingDialog statsTracker = null;
+	com.nortebex.utils.LoadingDialog loadingDialog = null;
 
 	com.nortebex.utils.NetworkErrorDialog netErrorView;
 
@@ -89,9 +89,9 @@ public class SecondClassGoodsActivity extends Activity implements
 		BaseApplication.addActivity("SecondClassGoodsActivity", this);
 		netErrorView = new com.nortebex.utils.NetworkErrorDialog(
 				SecondClassGoodsActivity.this);
-		statsTracker = new com.nortebex.utils.LoadingDialog(this);
+		loadingDialog = new com.nortebex.utils.LoadingDialog(this);
 		networkChecker = new com.nortebex.utils.NetworkChecker(this);
-		requestHelper = new com.google.gson.Gson();
+		gson = new com.google.gson.Gson();
 		initViews();
 		readIntent();
 		addCategoryButtons();
@@ -113,7 +113,7 @@ public class SecondClassGoodsActivity extends Activity implements
 		if (networkChecker.isNetworkAvailable()) {
 			loading = false;
 			RequestParams params = new RequestParams();
-			params.addParam("rows", "20");
+			params.addParam("rows", pageSize);
 			try {
 				// getBytes() uses the platform default charset and the result is decoded as UTF-8.
 				// The keyword survives unchanged only where the default charset is UTF-8.
@@ -269,7 +269,7 @@ public class SecondClassGoodsActivity extends Activity implements
 		footerText.setText("正在加载...");
 		footerView.setVisibility(View.VISIBLE);
 		RequestParams params = new RequestParams();
-		params.addParam("rows", "20");
+		params.addParam("rows", pageSize);
 		params.addParam("keyword", keyword);
 		params.addParam("type", String.valueOf(goodsType));
 		params.addParam("up", String.valueOf(up));
@@ -386,7 +386,7 @@ public class SecondClassGoodsActivity extends Activity implements
 	protected void onStop() {
 		super.onStop();
 		// Closes the loading dialog so it is not left showing for a stopped screen.
-		statsTracker.dismiss();
+		loadingDialog.dismiss();
 	}
 
 	@Override

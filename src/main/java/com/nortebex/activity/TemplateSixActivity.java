@@ -87,7 +87,7 @@ public class TemplateSixActivity extends Activity implements
 		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topImage
 				.getLayoutParams();
-		layoutParams.height = (int) (screenWidth / 4);
+		layoutParams.height = screenWidth / 4;
 		topImage.setLayoutParams(layoutParams);
 	}
 

@@ -39,9 +39,9 @@ public class BaseApplication extends Application {
 	 * map.
 	 */
 	public static void addActivity(String name, Activity act){
-		Map<String, Activity> act1 = new HashMap<String, Activity>();
-		act1.put(name, act) ;
-		activityStack.add(act1) ;
+		Map<String, Activity> entry = new HashMap<String, Activity>();
+		entry.put(name, act) ;
+		activityStack.add(entry) ;
 	}
 	@Override
 	public void onCreate() {

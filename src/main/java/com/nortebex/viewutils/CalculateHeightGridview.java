@@ -21,10 +21,9 @@ public class CalculateHeightGridview extends GridView{
 	// 以最大高度测量，使全部条目展开显示
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Despite its name, this is the height spec. MAX_VALUE >> 2 is the largest size a spec can
-		// hold, so the grid measures every row.
-		int width = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, width);
+		// MAX_VALUE >> 2 is the largest size a spec can hold, so the grid measures every row.
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 	
 }

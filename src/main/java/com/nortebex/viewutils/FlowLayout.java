@@ -54,7 +54,7 @@ public class FlowLayout extends RelativeLayout {
 		for(int i = 0 ;i < count ;i++){
 		    View child = getChildAt(i);
 		    // A child with no stored rect is skipped and not laid out.
-		    ChildBounds childRect = (ChildBounds)childRects.get(child);
+		    ChildBounds childRect = childRects.get(child);
 		    if(childRect != null){
 			    child.layout(childRect.left,childRect.top,childRect.right,childRect.bottom);
 		    }else{
